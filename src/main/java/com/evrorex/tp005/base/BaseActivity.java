@@ -1,0 +1,84 @@
+package com.evrorex.tp005.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import com.evrorex.tp005.utils.MCResource;
+import com.evrorex80362yz.templte.R;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+/**
+ * Base of every screen: sets context and gRes, then runs setContentView(), initView(),
+ * setOnClickListener() and initData(). Requests go to the site (setting "url") and their replies
+ * come back through onfinish, keyed by the tag given to setRequst.
+ */
+public abstract class BaseActivity extends Activity implements View.OnClickListener {
+
+	private static final AsyncHttpClient client = new AsyncHttpClient();
+
+	protected Context context;
+	protected MCResource gRes;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = this;
+		gRes = MCResource.getInstance(this);
+		setContentView();
+		initView();
+		setOnClickListener();
+		initData();
+	}
+
+	protected abstract void setContentView();
+
+	protected abstract void initView();
+
+	protected abstract void setOnClickListener();
+
+	protected abstract void initData();
+
+	protected abstract void onfinish(String json, String type);
+
+	@Override
+	public void onClick(View v) {
+	}
+
+	protected void setRequst(RequestParams params, final String tag) {
+		post(this, params, new TextHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, String body) {
+				onfinish(body, tag);
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String body, Throwable e) {
+			}
+		});
+	}
+
+	/** POSTs the params to the site; the handler's callbacks run on the calling thread's looper. */
+	static void post(Context context, RequestParams params, AsyncHttpResponseHandler handler) {
+		client.post(context.getString(R.string.url), params, handler);
+	}
+
+	protected void alertToast(String msg) {
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+	}
+
+	/** Dims (alpha below 1) or restores the whole window. */
+	public void backgroundAlpha(float bgAlpha) {
+		WindowManager.LayoutParams lp = getWindow().getAttributes();
+		lp.alpha = bgAlpha;
+		getWindow().setAttributes(lp);
+	}
+}

@@ -1,0 +1,8 @@
+package com.evrorex.tp005.brand;
+
+/**
+ * A brand.
+ */
+public class BrandBean {
+
+}

@@ -1,0 +1,37 @@
+package com.evrorex.tp005.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.squareup.picasso.Transformation;
+
+/**
+ * Crops the image to the largest centred circle.
+ */
+public class CircleTransform implements Transformation {
+
+	@Override
+	public Bitmap transform(Bitmap source) {
+		int size = Math.min(source.getWidth(), source.getHeight());
+		Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - size) / 2,
+				(source.getHeight() - size) / 2, size, size);
+		if (square != source) {
+			source.recycle();
+		}
+		Bitmap circle = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+		Paint paint = new Paint();
+		paint.setShader(new BitmapShader(square, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+		paint.setAntiAlias(true);
+		float r = size / 2f;
+		new Canvas(circle).drawCircle(r, r, r, paint);
+		square.recycle();
+		return circle;
+	}
+
+	@Override
+	public String key() {
+		return "circle";
+	}
+}

@@ -1,0 +1,32 @@
+package com.evrorex.tp005.view;
+
+import android.content.Context;
+import android.view.animation.Interpolator;
+import android.widget.Scroller;
+
+/**
+ * A Scroller whose scrolls always take the same time. Put into ViewPager.mScroller by reflection
+ * to fix the page-flip speed.
+ */
+public class FixedSpeedScroller extends Scroller {
+
+	private int mDuration = 500;
+
+	public FixedSpeedScroller(Context context) {
+		super(context);
+	}
+
+	public FixedSpeedScroller(Context context, Interpolator interpolator) {
+		super(context, interpolator);
+	}
+
+	@Override
+	public void startScroll(int startX, int startY, int dx, int dy) {
+		super.startScroll(startX, startY, dx, dy, mDuration);
+	}
+
+	@Override
+	public void startScroll(int startX, int startY, int dx, int dy, int duration) {
+		super.startScroll(startX, startY, dx, dy, mDuration);
+	}
+}

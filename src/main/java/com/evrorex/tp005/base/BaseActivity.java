@@ -2,11 +2,13 @@ package com.evrorex.tp005.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.evrorex.tp005.other.WebViewActivty;
 import com.evrorex.tp005.utils.MCResource;
 import com.evrorex80362yz.templte.R;
 import com.loopj.android.http.AsyncHttpClient;
@@ -22,6 +24,9 @@ import cz.msebera.android.httpclient.Header;
  * come back through onfinish, keyed by the tag given to setRequst.
  */
 public abstract class BaseActivity extends Activity implements View.OnClickListener {
+
+	/** Request code of the scan the pages' scan buttons start. */
+	public static final int REQUEST_CODE_SCAN = 0;
 
 	private static final AsyncHttpClient client = new AsyncHttpClient();
 
@@ -80,5 +85,17 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.alpha = bgAlpha;
 		getWindow().setAttributes(lp);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// A scanned link opens in the web page screen.
+		if (requestCode == REQUEST_CODE_SCAN && resultCode == RESULT_OK && data != null) {
+			Intent intent = new Intent(this, WebViewActivty.class);
+			intent.putExtra("data", data.getStringExtra("result"));
+			intent.putExtra("title", "");
+			startActivity(intent);
+		}
 	}
 }

@@ -1,0 +1,108 @@
+package com.evrorex.tp005;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evrorex.tp005.utils.MCResource;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import site.SiteServer;
+
+/**
+ * Test helpers: the replacement site server on the port of the setting "url", waiting for its
+ * replies on the main looper, and reading what a screen shows.
+ */
+public class Harness {
+
+	public static final int PORT = 8787;
+
+	public static SiteServer startSite() {
+		try {
+			return SiteServer.start(PORT);
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Runs the main looper until the condition holds (the replies have arrived), 10 s at most. */
+	public static void await(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		fail("timed out waiting for the site's replies");
+	}
+
+	/** Lets the requests in flight finish and their replies be handled. */
+	public static void settle() {
+		for (int i = 0; i < 25; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static int id(String name) {
+		return MCResource.getInstance(RuntimeEnvironment.getApplication()).getViewId(name);
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <V extends View> V view(View root, String name) {
+		return (V) root.findViewById(id(name));
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <V extends View> V view(Activity activity, String name) {
+		return (V) activity.findViewById(id(name));
+	}
+
+	/** Every text shown in the tree, in order. */
+	public static List<String> texts(View root) {
+		List<String> out = new ArrayList<String>();
+		collect(root, out);
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), out);
+			}
+		}
+	}
+
+	public static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+}

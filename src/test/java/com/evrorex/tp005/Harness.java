@@ -28,11 +28,24 @@ public class Harness {
 
 	public static final int PORT = 8787;
 
+	/** Starts the site; while another test run holds the port, waits for it (2 minutes at most). */
 	public static SiteServer startSite() {
-		try {
-			return SiteServer.start(PORT);
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
+		long end = System.currentTimeMillis() + 120000;
+		while (true) {
+			try {
+				return SiteServer.start(PORT);
+			} catch (java.net.BindException e) {
+				if (System.currentTimeMillis() > end) {
+					throw new IllegalStateException(e);
+				}
+				try {
+					Thread.sleep(100);
+				} catch (InterruptedException i) {
+					throw new IllegalStateException(i);
+				}
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
+			}
 		}
 	}
 

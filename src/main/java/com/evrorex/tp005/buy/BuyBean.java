@@ -9,4 +9,5 @@ public class BuyBean {
 	public String title;
 	public String thumb;
 	public String addtime;
+	public String introduce;
 }

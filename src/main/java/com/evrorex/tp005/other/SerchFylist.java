@@ -1,0 +1,89 @@
+package com.evrorex.tp005.other;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.evrorex.tp005.base.BaseActivity;
+import com.evrorex.tp005.mall.MallBean;
+import com.evrorex.tp005.mall.MallList;
+import com.evrorex.tp005.mall.MallShow;
+import com.loopj.android.http.RequestParams;
+
+/**
+ * Searches the goods by keyword; a tap opens MallShow.
+ */
+public class SerchFylist extends BaseActivity implements AdapterView.OnItemClickListener {
+
+	private TextView back, title;
+	private EditText kw;
+	private Button submit;
+	private ListView list;
+	private MallList.GoodsAdapter adapter;
+
+	@Override
+	protected void setContentView() {
+		setContentView(gRes.getLayoutId("activity_search"));
+	}
+
+	@Override
+	protected void initView() {
+		back = (TextView) findViewById(gRes.getViewId("back"));
+		title = (TextView) findViewById(gRes.getViewId("title"));
+		kw = (EditText) findViewById(gRes.getViewId("kw"));
+		submit = (Button) findViewById(gRes.getViewId("submit"));
+		list = (ListView) findViewById(gRes.getViewId("list"));
+		adapter = new MallList.GoodsAdapter(this);
+		list.setAdapter(adapter);
+		title.setText("搜索");
+	}
+
+	@Override
+	protected void setOnClickListener() {
+		back.setOnClickListener(this);
+		submit.setOnClickListener(this);
+		list.setOnItemClickListener(this);
+	}
+
+	@Override
+	protected void initData() {
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v == back) {
+			finish();
+		} else if (v == submit) {
+			String word = kw.getText().toString().trim();
+			if (word.equals("")) {
+				alertToast("请输入关键字");
+				return;
+			}
+			RequestParams params = new RequestParams();
+			params.put("act", "list");
+			params.put("mid", "16");
+			params.put("kw", word);
+			setRequst(params, "search");
+		}
+	}
+
+	@Override
+	protected void onfinish(String json, String type) {
+		adapter.setData(JSON.parseArray(json, MallBean.class));
+		if (adapter.getCount() == 0) {
+			alertToast("抱歉，暂无相关数据");
+		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Intent intent = new Intent(context, MallShow.class);
+		intent.putExtra("id", adapter.getItem(position).itemid);
+		startActivity(intent);
+	}
+}

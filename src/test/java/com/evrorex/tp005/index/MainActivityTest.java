@@ -119,6 +119,7 @@ public class MainActivityTest {
 	@Test
 	public void pullToRefreshReloadsThePage() {
 		MainActivity main = start();
+		String newest = shown(main, "sy_goods_lv", "goods", 0).getString("title");
 		site.data.getJSONArray("goods").removeIf(g -> "25".equals(((JSONObject) g).getString("itemid")));
 		ListView list = view(main, "refresh_lv");
 		long t = SystemClock.uptimeMillis();
@@ -127,7 +128,8 @@ public class MainActivityTest {
 			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
-		await(() -> !shown(main, "sy_goods_lv", "goods", 0).getString("itemid").equals("25"));
+		AdapterView<?> goods = view(main, "sy_goods_lv");
+		await(() -> !texts(goods.getAdapter().getView(0, null, goods)).contains(newest));
 		assertEquals("24", shown(main, "sy_goods_lv", "goods", 0).getString("itemid"));
 	}
 

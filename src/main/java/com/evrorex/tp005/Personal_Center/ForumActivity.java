@@ -70,7 +70,8 @@ public class ForumActivity extends BaseActivity implements AdapterView.OnItemCli
     @Override
     protected void setOnClickListener() {
         lv.setOnItemClickListener(this);
-        
+        lv.setOnRefreshListener(this);
+        lv.setOnLoadListener(this);
 
     }
 
@@ -110,6 +111,7 @@ public class ForumActivity extends BaseActivity implements AdapterView.OnItemCli
                         item.setCatname(o.getString("catname"));
                         item.setCount(o.getString("count"));
                         item.setThumb(o.getString("thumb"));
+                        item.setPl_number(o.optString("pl_number"));// a missing one shows "0", as on page 1
                         mList.add(item);
                     }
                     lv.onLoadMoreComplete();

@@ -219,6 +219,7 @@ public class ForumListActivity extends BaseActivity implements
 		intent.putExtra("catid", catid);
 		startActivity(intent);
 		bottom_ll.setVisibility(View.GONE);
+		mark = true;
 	}
 
 	public class TeaCultureAdapter6 extends BaseAdapter {

@@ -134,6 +134,7 @@ public class MyAdvert extends BaseActivity implements RadioGroup.OnCheckedChange
         view_pager.setCurrentItem(0);
         main_radio.setOnCheckedChangeListener(this);
         view_pager.setOnPageChangeListener(this);
+        jl_lv.setOnLoadListener(this);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.evrorex.tp005.index;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ public class MainActivity extends BaseActivity {
 
 	private FrameLayout content;
 	private TextView tab_home;
+	private TextView tab_category;
 	private BasePager homePager;
 
 	@Override
@@ -27,6 +29,7 @@ public class MainActivity extends BaseActivity {
 	protected void initView() {
 		content = (FrameLayout) findViewById(gRes.getViewId("content"));
 		tab_home = (TextView) findViewById(gRes.getViewId("tab_home"));
+		tab_category = (TextView) findViewById(gRes.getViewId("tab_category"));
 		homePager = createPager(getString(R.string.index));
 		show(homePager, tab_home);
 	}
@@ -50,6 +53,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void setOnClickListener() {
 		tab_home.setOnClickListener(this);
+		tab_category.setOnClickListener(this);
 	}
 
 	@Override
@@ -60,6 +64,9 @@ public class MainActivity extends BaseActivity {
 	public void onClick(View v) {
 		if (v == tab_home) {
 			show(homePager, tab_home);
+		} else if (v == tab_category) {
+			// The screen named by the setting "category" (package pager).
+			startActivity(new Intent().setClassName(this, "com.evrorex.tp005.pager." + getString(R.string.category)));
 		}
 	}
 

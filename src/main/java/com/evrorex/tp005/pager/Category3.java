@@ -17,7 +17,6 @@ import com.evrorex.tp005.base.BaseActivity;
 import com.evrorex.tp005.brand.BrandBean;
 import com.evrorex.tp005.domain.CateListAllBean;
 import com.evrorex.tp005.domain.Def1LbtBean;
-import com.evrorex.tp005.index.MainActivity;
 import com.evrorex.tp005.mall.MallList;
 import com.evrorex.tp005.other.WebViewActivty;
 import com.evrorex.tp005.utils.MCResource;
@@ -77,14 +76,14 @@ public class Category3 extends BaseActivity {
 
 	@Override
 	protected void setOnClickListener() {
-		// The scan is started from MainActivity, so its result is delivered there with
-		// REQUEST_CODE_SCAN; the cast throws if this page is hosted by any other activity.
+		// The scan is started by this activity itself, so its result is delivered to its own
+		// onActivityResult (BaseActivity's handler) with REQUEST_CODE_SCAN.
 		qrcode.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View arg0) {
 				Intent intent;
 				intent = new Intent(context, CaptureActivity.class);
-				((MainActivity) context).startActivityForResult(intent,
+				startActivityForResult(intent,
 						REQUEST_CODE_SCAN);
 			}
 		});
@@ -109,6 +108,12 @@ public class Category3 extends BaseActivity {
 
 				cateList.get(arg2).flag = true;
 
+				// Old sub-categories are emptied first so stale rows are not shown while the new
+				// request is pending, nor at all when the new parent has no children.
+				if (cateList2 != null) {
+					cateList2.clear();
+					toolsViewAdapter2.notifyDataSetChanged();
+				}
 				if (cateList.get(arg2).child != null
 						&& cateList.get(arg2).child.size() > 0) {
 					for (int i = 0; i < cateList.get(arg2).child.size(); i++) {
@@ -118,12 +123,6 @@ public class Category3 extends BaseActivity {
 					// side never shows data for a parent that is no longer selected.
 					cateList.get(arg2).child.get(0).flag = true;
 
-					// Old sub-categories are emptied before the new request so stale rows are not
-					// shown while it is pending.
-					if (cateList2 != null) {
-						cateList2.clear();
-						toolsViewAdapter2.notifyDataSetChanged();
-					}
 					cateRequest2(cateList.get(arg2).child.get(0).typeid);
 				}
 

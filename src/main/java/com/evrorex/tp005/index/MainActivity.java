@@ -17,6 +17,8 @@ public class MainActivity extends BaseActivity {
 	private FrameLayout content;
 	private TextView tab_home;
 	private BasePager homePager;
+	private TextView tab_mine;
+	private BasePager minePager;
 
 	@Override
 	protected void setContentView() {
@@ -28,6 +30,8 @@ public class MainActivity extends BaseActivity {
 		content = (FrameLayout) findViewById(gRes.getViewId("content"));
 		tab_home = (TextView) findViewById(gRes.getViewId("tab_home"));
 		homePager = createPager(getString(R.string.index));
+		tab_mine = (TextView) findViewById(gRes.getViewId("tab_mine"));
+		minePager = createPager("Index_p" + getString(R.string.center));
 		show(homePager, tab_home);
 	}
 
@@ -45,11 +49,27 @@ public class MainActivity extends BaseActivity {
 		content.removeAllViews();
 		content.addView(page.rootView);
 		tab_home.setTextColor(tab == tab_home ? 0xFFE53935 : 0xFF333333);
+		tab_mine.setTextColor(tab == tab_mine ? 0xFFE53935 : 0xFF333333);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// The centre page doesn't load by itself; reloading on return shows a sign-in done meanwhile.
+		if (minePager.rootView.getParent() == content) {
+			minePager.inData(0);
+		}
+	}
+
+	/** The back button of the centre pages (XML onClick): back to the home page. */
+	public void goBackindex(View v) {
+		show(homePager, tab_home);
 	}
 
 	@Override
 	protected void setOnClickListener() {
 		tab_home.setOnClickListener(this);
+		tab_mine.setOnClickListener(this);
 	}
 
 	@Override
@@ -60,6 +80,9 @@ public class MainActivity extends BaseActivity {
 	public void onClick(View v) {
 		if (v == tab_home) {
 			show(homePager, tab_home);
+		} else if (v == tab_mine) {
+			show(minePager, tab_mine);
+			minePager.inData(0);
 		}
 	}
 

@@ -11,14 +11,17 @@ import com.evrorex.tp005.base.BasePager;
 import com.evrorex80362yz.templte.R;
 
 /**
- * The app's start: the page named by the setting "index" above a bar of tabs.
+ * The app's start: a bar of tabs under the page shown. 首页 shows the page named by the setting
+ * "index", 分类 opens the screen named by "category", 我的 shows the page Index_p named by "center".
  */
 public class MainActivity extends BaseActivity {
 
 	private FrameLayout content;
 	private TextView tab_home;
 	private TextView tab_category;
+	private TextView tab_mine;
 	private BasePager homePager;
+	private BasePager minePager;
 
 	@Override
 	protected void setContentView() {
@@ -30,7 +33,9 @@ public class MainActivity extends BaseActivity {
 		content = (FrameLayout) findViewById(gRes.getViewId("content"));
 		tab_home = (TextView) findViewById(gRes.getViewId("tab_home"));
 		tab_category = (TextView) findViewById(gRes.getViewId("tab_category"));
+		tab_mine = (TextView) findViewById(gRes.getViewId("tab_mine"));
 		homePager = createPager(getString(R.string.index));
+		minePager = createPager("Index_p" + getString(R.string.center));
 		show(homePager, tab_home);
 	}
 
@@ -48,12 +53,28 @@ public class MainActivity extends BaseActivity {
 		content.removeAllViews();
 		content.addView(page.rootView);
 		tab_home.setTextColor(tab == tab_home ? 0xFFE53935 : 0xFF333333);
+		tab_mine.setTextColor(tab == tab_mine ? 0xFFE53935 : 0xFF333333);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// The centre page doesn't load by itself; reloading on return shows a sign-in done meanwhile.
+		if (minePager.rootView.getParent() == content) {
+			minePager.inData(0);
+		}
+	}
+
+	/** The back button of the centre pages (XML onClick): back to the home page. */
+	public void goBackindex(View v) {
+		show(homePager, tab_home);
 	}
 
 	@Override
 	protected void setOnClickListener() {
 		tab_home.setOnClickListener(this);
 		tab_category.setOnClickListener(this);
+		tab_mine.setOnClickListener(this);
 	}
 
 	@Override
@@ -67,6 +88,9 @@ public class MainActivity extends BaseActivity {
 		} else if (v == tab_category) {
 			// The screen named by the setting "category" (package pager).
 			startActivity(new Intent().setClassName(this, "com.evrorex.tp005.pager." + getString(R.string.category)));
+		} else if (v == tab_mine) {
+			show(minePager, tab_mine);
+			minePager.inData(0);
 		}
 	}
 

@@ -121,6 +121,7 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
 		guangGaoRequest1();
 		guangGaoRequest2();
 		cateRequest();
+		mallcateRequest();
 		GoodsListRequest();
 		zxListRequest("", "");
 	}
@@ -191,6 +192,7 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
 		guangGaoRequest1();
 		guangGaoRequest2();
 		cateRequest();
+		mallcateRequest();
 		GoodsListRequest();
 		zxListRequest("", "");
 	}
@@ -785,7 +787,7 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
 			}
 		}
     	
-	    // Runs after every tagged response, so pull-to-refresh ends on whichever of the six
+	    // Runs after every tagged response, so pull-to-refresh ends on whichever of the seven
 	    // requests answers first.
 	    refresh_lv.onRefreshComplete();
     }

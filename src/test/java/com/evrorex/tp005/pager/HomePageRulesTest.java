@@ -1,0 +1,71 @@
+package com.evrorex.tp005.pager;
+
+import static com.evrorex.tp005.Harness.next;
+import static com.evrorex.tp005.Harness.settle;
+import static com.evrorex.tp005.Harness.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSONObject;
+import com.evrorex.tp005.Harness;
+import com.evrorex.tp005.index.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import site.SiteServer;
+
+/** Rules the home pages' banner and category slots rest on, on the pages that have them. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageRulesTest {
+
+	private SiteServer site;
+
+	@Before
+	public void startSite() {
+		site = Harness.startSite();
+	}
+
+	@After
+	public void stopSite() {
+		site.stop();
+	}
+
+	@Test
+	public void bannerReplyOfEightCharactersOrFewerLeavesTheBanner() throws Exception {
+		// With no entry in the carousel slot the site answers "[]".
+		site.data.getJSONArray("ads").removeIf(a -> "2".equals(((JSONObject) a).getString("pid")));
+		for (String name : new String[] {"Index132", "Index133", "Index140"}) {
+			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			View page = HomePagesTest.open(main, name, "sy_goods_gv=10");
+			settle();
+			ViewPager banner = view(page, "pager");
+			assertEquals(name, 2, banner.getAdapter().getCount());
+			assertEquals(name, 2, ((ViewGroup) view(page, "ll")).getChildCount());
+			view(banner, "header_imageview").performClick();
+			assertNull(name, next(main));
+		}
+	}
+
+	@Test
+	public void slotWithoutItsCategoryShowsNoDataToast() throws Exception {
+		site.data.getJSONArray("columns").removeIf(c -> ((JSONObject) c).getIntValue("catid") > 2);
+		for (String name : new String[] {"Index132", "Index138", "Index140"}) {
+			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			View page = HomePagesTest.open(main, name, "title2=服装鞋帽");
+			ShadowToast.reset();
+			view(page, "onclickll3").performClick();
+			assertNull(name, next(main));
+			assertEquals(name, "抱歉，暂无相关数据", ShadowToast.getTextOfLatestToast());
+		}
+	}
+}

@@ -119,6 +119,7 @@ public class Index112 extends BasePager implements RefreshListView.OnRefreshList
 		cateRequest();
 		GoodsListRequest();
 		storeListRequest();
+		mallcateRequest();
 		guangGaoRequest1();
 		guangGaoRequest2();
 	}
@@ -175,6 +176,7 @@ public class Index112 extends BasePager implements RefreshListView.OnRefreshList
 		cateRequest();
 		GoodsListRequest();
 		storeListRequest();
+		mallcateRequest();
 	}
 
 	private void initRefresh_lv() {
@@ -581,8 +583,8 @@ public class Index112 extends BasePager implements RefreshListView.OnRefreshList
 			
 		}
 
-		// This runs after every tagged response, so one refresh that sends five requests ends the
-		// refresh state up to five times.
+		// This runs after every tagged response, so one refresh that sends six requests ends the
+		// refresh state up to six times.
 		refresh_lv.onRefreshComplete();
 	}
 	/**
@@ -611,7 +613,7 @@ public class Index112 extends BasePager implements RefreshListView.OnRefreshList
 
 	@Override
 	public void onRefresh() {
-		// A pull-to-refresh reissues all five requests for the current mPosition.
+		// A pull-to-refresh reissues all six requests for the current mPosition.
 		inData(mPosition);
 	}
 	public class viewHolder {

@@ -468,7 +468,7 @@ public class Index114 extends BasePager implements RefreshListView.OnRefreshList
             cateList = JSON.parseArray(result, CateListBean.class);
             if (cateList != null && cateList.size() > 0) {
                 int zongShu = cateList.size();
-                int yuShu = zongShu / 4;//每页4个的页数
+                double yuShu = zongShu / 4.0;//每页4个的页数
                 int yeshu = (int) Math.ceil(yuShu);    //向上取整
                 array = new ArrayList<GridView>();
                 for (int i = 0; i < yeshu; i++) {

@@ -123,6 +123,8 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
 		gylistRequest();//供应
 		GoodsListRequest();//商品
 		storeListRequest();//商户
+		cateRequest();
+		mallcateRequest();
 	}
 
 	/**
@@ -188,7 +190,7 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
 		
 		initRefresh_lv();
 		initViews(reFview);
-		// Issues all six data requests once the views they fill exist.
+		// Issues all eight data requests once the views they fill exist.
 		inData(mPosition);
 
 		return view;
@@ -226,6 +228,8 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
 		gylistRequest();
 		GoodsListRequest();
 		storeListRequest();
+		cateRequest();
+		mallcateRequest();
 	}
 
 	private void initRefresh_lv() {
@@ -773,7 +777,7 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
 			}
 		}
 
-		// Runs after every tag, including unmatched ones, so each of the six requests ends the
+		// Runs after every tag, including unmatched ones, so each of the eight requests ends the
 		// pull-to-refresh state once it returns.
 		refresh_lv.onRefreshComplete();
 	}
@@ -798,7 +802,7 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
 	 */
 	@Override
 	public void onRefresh() {
-		// Pull-to-refresh re-issues the same six requests as the first load.
+		// Pull-to-refresh re-issues the same eight requests as the first load.
 		inData(mPosition);
 	}
 

@@ -77,13 +77,14 @@ public class Index122 extends BasePager implements RefreshListView.OnRefreshList
 
 	public Index122(Context context) {
 		super(context);
-		// The constructor and inData issue the same five requests, each answered through onfinish
+		// The constructor and inData issue the same six requests, each answered through onfinish
 		// by its type string.
 		lbtRequest();	
 		guangGaoRequest1();	
 		guangGaoRequest2();	
 		GoodsListRequest();
 		zxListRequest("","");
+		mallcateRequest();
 
 	}
 
@@ -155,6 +156,7 @@ public class Index122 extends BasePager implements RefreshListView.OnRefreshList
 		guangGaoRequest2();	
 		GoodsListRequest();
 		zxListRequest("","");
+		mallcateRequest();
 
 	}
 
@@ -501,7 +503,7 @@ public class Index122 extends BasePager implements RefreshListView.OnRefreshList
 			}
 
 		}
-		// Runs after every response type, so whichever of the five requests answers first ends the
+		// Runs after every response type, so whichever of the six requests answers first ends the
 		// pull-to-refresh state.
 		refresh_lv.onRefreshComplete();
 	}

@@ -118,6 +118,8 @@ public class Index125 extends BasePager implements RefreshListView.OnRefreshList
 		}
 		//企业列表
 		storeListRequest();
+		//商城二级分类
+		mallcateRequest();
 		//商城
 		GoodsListRequest();
 		//资讯列表
@@ -186,6 +188,8 @@ public class Index125 extends BasePager implements RefreshListView.OnRefreshList
 		}
 		//企业列表
 		storeListRequest();
+		//商城二级分类
+		mallcateRequest();
 		//商城
 		GoodsListRequest();
 		//资讯列表

@@ -543,7 +543,7 @@ public class Index17 extends BasePager implements RefreshListView.OnRefreshListe
             if (cateList != null && cateList.size() > 0) {
                 // Each page is a 4-column grid. AppAdapter5 gets the whole list plus the page
                 // index i and picks that page's items itself.
-                int pageCount = (int) Math.ceil(cateList.size() / 4);
+                int pageCount = (int) Math.ceil(cateList.size() / 4.0);
                 array = new ArrayList<>();
                 // The holder is only a temporary slot. Each pass creates a new GridView, and array
                 // keeps all of them in page order for MyViewPagerAdapter.

@@ -53,7 +53,7 @@ import site.SiteServer;
  * the setting "index" and shown in it.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-public class HomePagesTest {
+public class HomePages2Test {
 
 	/**
 	 * Per page: what its sections show once the site has answered ("view=rows" of a list or grid,
@@ -97,7 +97,7 @@ public class HomePagesTest {
 	private MainActivity main;
 	private View page;
 
-	public HomePagesTest(String name, String sections, String taps, String selectedDot) {
+	public HomePages2Test(String name, String sections, String taps, String selectedDot) {
 		this.name = name;
 		this.sections = sections + " pager=3";
 		this.taps = taps;

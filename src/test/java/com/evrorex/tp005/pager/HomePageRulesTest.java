@@ -46,7 +46,7 @@ public class HomePageRulesTest {
 		site.data.getJSONArray("ads").removeIf(a -> "2".equals(((JSONObject) a).getString("pid")));
 		for (String name : new String[] {"Index132", "Index133", "Index140"}) {
 			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-			View page = HomePagesTest.open(main, name, "sy_goods_gv=10");
+			View page = HomePages2Test.open(main, name, "sy_goods_gv=10");
 			settle();
 			ViewPager banner = view(page, "pager");
 			assertEquals(name, 2, banner.getAdapter().getCount());
@@ -61,7 +61,7 @@ public class HomePageRulesTest {
 		site.data.getJSONArray("columns").removeIf(c -> ((JSONObject) c).getIntValue("catid") > 2);
 		for (String name : new String[] {"Index132", "Index138", "Index140"}) {
 			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-			View page = HomePagesTest.open(main, name, "title2=服装鞋帽");
+			View page = HomePages2Test.open(main, name, "title2=服装鞋帽");
 			ShadowToast.reset();
 			view(page, "onclickll3").performClick();
 			assertNull(name, next(main));

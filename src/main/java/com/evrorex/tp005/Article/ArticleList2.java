@@ -316,6 +316,7 @@ public class ArticleList2 extends BaseActivity implements RefreshListView.OnLoad
 		params.put("mid", "21");
 		params.put("page", page);
 		params.put("catid", catid);
+		params.put("kw", keyword);
 		params.put("pagenum", "10");
 		params.put("ordertype","top|addtime");
 		params.put("orderby","desc|desc");
@@ -377,6 +378,9 @@ public class ArticleList2 extends BaseActivity implements RefreshListView.OnLoad
 			   artiList.clear();
 			}
 			artiList=JSON.parseArray(str, ArticleListBean.class);
+			// A fresh page 1 starts paging over.
+			page=1;
+			refresh_lv.setCanLoadMore(true);
 			if (artiList!=null&&artiList.size()>0) {
 				gridViewAdapter=new GridViewAdapter<Object, ArticleListBean>(artiList, context);
 				defult2List.setAdapter(gridViewAdapter);

@@ -184,7 +184,8 @@ public class EnterpriseList2 extends BaseActivity implements  RefreshListView.On
             else if (type.equals("more")){//加载更多
 
                 List<EnterpriseBean> moreList = JSON.parseArray(json, EnterpriseBean.class);
-                if (moreList.size() > 10) {
+                // Any row of a further page is appended; an empty page ends paging.
+                if (moreList.size() > 0) {
 
                     // The adapter holds this same list object, so appending here and notifying is
                     // enough to show the new rows.
@@ -199,7 +200,7 @@ public class EnterpriseList2 extends BaseActivity implements  RefreshListView.On
 
                     alertToast("抱歉，暂无相关数据");
                     refresh_lv.setCanLoadMore(false);
-
+                    refresh_lv.onLoadMoreComplete();
                 }
             }
             else if(type.equals("aritclezc")){
@@ -261,6 +262,9 @@ public class EnterpriseList2 extends BaseActivity implements  RefreshListView.On
     //下拉刷新
     @Override
     public void onRefresh() {
+        // Paging starts over at page 1.
+        page=1;
+        refresh_lv.setCanLoadMore(true);
         initData();
     }
 
@@ -268,9 +272,9 @@ public class EnterpriseList2 extends BaseActivity implements  RefreshListView.On
     //列表点击事件
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Data rows are taken to start at list position 2, so position p maps to mList index p -
-        // 2. Position 0 does nothing.
-        if (position != 0) {
+        // Data rows start at list position 2, so position p maps to mList index p - 2. Positions
+        // 0 and 1 (the refresh header and the banner) do nothing.
+        if (position >= 2) {
             Intent intent2 = new Intent(context, EnterpriseShow.class);
             intent2.putExtra("id", mList.get(position - 2).userid);
             startActivity(intent2);

@@ -1,12 +1,15 @@
 package com.evrorex.tp005.index;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.evrorex.tp005.Article.ArticleList2;
 import com.evrorex.tp005.base.BaseActivity;
 import com.evrorex.tp005.base.BasePager;
+import com.evrorex.tp005.enterprise.EnterpriseList2;
 import com.evrorex80362yz.templte.R;
 
 /**
@@ -16,6 +19,7 @@ public class MainActivity extends BaseActivity {
 
 	private FrameLayout content;
 	private TextView tab_home;
+	private TextView tab_article, tab_store;
 	private BasePager homePager;
 
 	@Override
@@ -27,6 +31,8 @@ public class MainActivity extends BaseActivity {
 	protected void initView() {
 		content = (FrameLayout) findViewById(gRes.getViewId("content"));
 		tab_home = (TextView) findViewById(gRes.getViewId("tab_home"));
+		tab_article = (TextView) findViewById(gRes.getViewId("tab_article"));
+		tab_store = (TextView) findViewById(gRes.getViewId("tab_store"));
 		homePager = createPager(getString(R.string.index));
 		show(homePager, tab_home);
 	}
@@ -50,6 +56,8 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void setOnClickListener() {
 		tab_home.setOnClickListener(this);
+		tab_article.setOnClickListener(this);
+		tab_store.setOnClickListener(this);
 	}
 
 	@Override
@@ -60,6 +68,10 @@ public class MainActivity extends BaseActivity {
 	public void onClick(View v) {
 		if (v == tab_home) {
 			show(homePager, tab_home);
+		} else if (v == tab_article) {
+			startActivity(new Intent(this, ArticleList2.class));
+		} else if (v == tab_store) {
+			startActivity(new Intent(this, EnterpriseList2.class));
 		}
 	}
 

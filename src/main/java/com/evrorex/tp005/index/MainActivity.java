@@ -6,20 +6,22 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.evrorex.tp005.Article.ArticleList2;
 import com.evrorex.tp005.base.BaseActivity;
 import com.evrorex.tp005.base.BasePager;
+import com.evrorex.tp005.enterprise.EnterpriseList2;
 import com.evrorex80362yz.templte.R;
 
 /**
  * The app's start: a bar of tabs under the page shown. 首页 shows the page named by the setting
- * "index", 分类 opens the screen named by "category", 我的 shows the page Index_p named by "center".
+ * "index", 分类 opens the screen named by "category", 资讯 and 店铺 open the article and store
+ * lists, 我的 shows the page Index_p named by "center".
  */
 public class MainActivity extends BaseActivity {
 
 	private FrameLayout content;
 	private TextView tab_home;
-	private TextView tab_category;
-	private TextView tab_mine;
+	private TextView tab_category, tab_article, tab_store, tab_mine;
 	private BasePager homePager;
 	private BasePager minePager;
 
@@ -33,6 +35,8 @@ public class MainActivity extends BaseActivity {
 		content = (FrameLayout) findViewById(gRes.getViewId("content"));
 		tab_home = (TextView) findViewById(gRes.getViewId("tab_home"));
 		tab_category = (TextView) findViewById(gRes.getViewId("tab_category"));
+		tab_article = (TextView) findViewById(gRes.getViewId("tab_article"));
+		tab_store = (TextView) findViewById(gRes.getViewId("tab_store"));
 		tab_mine = (TextView) findViewById(gRes.getViewId("tab_mine"));
 		homePager = createPager(getString(R.string.index));
 		minePager = createPager("Index_p" + getString(R.string.center));
@@ -74,6 +78,8 @@ public class MainActivity extends BaseActivity {
 	protected void setOnClickListener() {
 		tab_home.setOnClickListener(this);
 		tab_category.setOnClickListener(this);
+		tab_article.setOnClickListener(this);
+		tab_store.setOnClickListener(this);
 		tab_mine.setOnClickListener(this);
 	}
 
@@ -88,6 +94,10 @@ public class MainActivity extends BaseActivity {
 		} else if (v == tab_category) {
 			// The screen named by the setting "category" (package pager).
 			startActivity(new Intent().setClassName(this, "com.evrorex.tp005.pager." + getString(R.string.category)));
+		} else if (v == tab_article) {
+			startActivity(new Intent(this, ArticleList2.class));
+		} else if (v == tab_store) {
+			startActivity(new Intent(this, EnterpriseList2.class));
 		} else if (v == tab_mine) {
 			show(minePager, tab_mine);
 			minePager.inData(0);

@@ -89,12 +89,7 @@ public class ArticleStoreListsTest {
 	private static void pull(ListView list) {
 		list.setSelection(0);
 		Harness.settle();
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		for (int y = 30; y <= 600; y += 30) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
+		Harness.pull(list);
 	}
 
 	private static String footer(ListView list) {

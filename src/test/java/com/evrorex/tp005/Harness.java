@@ -115,6 +115,16 @@ public class Harness {
 		}
 	}
 
+	/** Pulls the list down from its top, far past its refresh header: a refresh. */
+	public static void pull(android.widget.ListView list) {
+		long t = android.os.SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 30; y <= 1500; y += 30) {
+			list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1600, android.view.MotionEvent.ACTION_UP, 100, 1500, 0));
+	}
+
 	public static Intent next(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
 	}

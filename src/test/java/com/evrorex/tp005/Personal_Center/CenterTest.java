@@ -164,6 +164,7 @@ public class CenterTest {
 					: Arrays.asList("dfk=1", "dsh=1", "dpj=1"), badges(s.root));
 			assertEquals(View.GONE, view(s.root, "ll_flag").getVisibility());
 		}
+		Harness.settle();
 		// lisi: not yet reviewed (status "0"), nothing awaiting shipment or review
 		login("tk-lisi-2c9d");
 		for (Screen s : screens) {

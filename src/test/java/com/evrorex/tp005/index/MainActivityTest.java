@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -119,15 +117,11 @@ public class MainActivityTest {
 	@Test
 	public void pullToRefreshReloadsThePage() {
 		MainActivity main = start();
+		Harness.settle();
 		String newest = shown(main, "sy_goods_lv", "goods", 0).getString("title");
 		site.data.getJSONArray("goods").removeIf(g -> "25".equals(((JSONObject) g).getString("itemid")));
 		ListView list = view(main, "refresh_lv");
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		for (int y = 30; y <= 600; y += 30) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
+		Harness.pull(list);
 		AdapterView<?> goods = view(main, "sy_goods_lv");
 		await(() -> !texts(goods.getAdapter().getView(0, null, goods)).contains(newest));
 		assertEquals("24", shown(main, "sy_goods_lv", "goods", 0).getString("itemid"));

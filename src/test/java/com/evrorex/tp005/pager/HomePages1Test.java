@@ -9,9 +9,7 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -172,6 +170,7 @@ public class HomePages1Test {
 	@Test
 	public void pullToRefreshReloadsThePage() throws Exception {
 		open();
+		Harness.settle();
 		String goods = null;
 		for (String line : lines) {
 			String[] w = line.split(" ");
@@ -187,12 +186,7 @@ public class HomePages1Test {
 		JSONObject first = entry("goods", texts(row(list, 0)));
 		first.put("title", "新到货" + first.getString("title"));
 		ListView refresh = view(main, "refresh_lv");
-		long t = SystemClock.uptimeMillis();
-		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		for (int y = 30; y <= 600; y += 30) {
-			refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
+		Harness.pull(refresh);
 		await("refresh", () -> texts(row(list, 0)).contains(first.getString("title")));
 	}
 

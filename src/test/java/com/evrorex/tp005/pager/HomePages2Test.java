@@ -11,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -167,6 +165,7 @@ public class HomePages2Test {
 		assertEquals("http://127.0.0.1:8787/img/ad1.png", ad.getStringExtra("data"));
 		assertEquals("春季大促", ad.getStringExtra("title"));
 		// The first ad slot's entry has no link, so it opens nothing; the second one's has.
+		await(() -> view(page, "guanggaowei").hasOnClickListeners() && view(page, "guanggaowei2").hasOnClickListeners());
 		view(page, "guanggaowei").performClick();
 		assertNull(next(main));
 		view(page, "guanggaowei2").performClick();
@@ -228,16 +227,12 @@ public class HomePages2Test {
 	@Test
 	public void pullToRefreshReloadsThePage() throws Exception {
 		open();
+		Harness.settle();
 		AdapterView<?> goods = view(page, "sy_goods_gv");
 		String first = texts(goods.getAdapter().getView(0, null, goods)).toString();
 		site.data.getJSONArray("goods").removeIf(g -> first.contains(((JSONObject) g).getString("title")));
 		ListView list = view(page, "refresh_lv");
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		for (int y = 30; y <= 600; y += 30) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
+		Harness.pull(list);
 		await(() -> !texts(goods.getAdapter().getView(0, null, goods)).toString().equals(first));
 		assertEquals(10, goods.getAdapter().getCount());
 	}

@@ -66,10 +66,21 @@ public class Harness {
 		fail("timed out waiting for the site's replies");
 	}
 
-	/** Lets the requests in flight finish and their replies be handled. */
+	/** Lets the requests in flight finish and their replies be handled (10 s at most). */
 	public static void settle() {
-		for (int i = 0; i < 25; i++) {
+		java.util.concurrent.ThreadPoolExecutor pool;
+		try {
+			java.lang.reflect.Field client = com.evrorex.tp005.base.BaseActivity.class.getDeclaredField("client");
+			client.setAccessible(true);
+			pool = (java.util.concurrent.ThreadPoolExecutor) ((com.loopj.android.http.AsyncHttpClient) client.get(null)).getThreadPool();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		long end = System.currentTimeMillis() + 10000;
+		int quiet = 0;
+		while (quiet < 3 && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
+			quiet = pool.getActiveCount() == 0 ? quiet + 1 : 0;
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {

@@ -13,6 +13,11 @@ import java.util.List;
 public class ArticleShow extends ShowActivity {
 
 	@Override
+	protected String title() {
+		return "资讯详情";
+	}
+
+	@Override
 	protected void initData() {
 		RequestParams params = new RequestParams();
 		params.put("act", "list");
@@ -31,6 +36,6 @@ public class ArticleShow extends ShowActivity {
 		}
 		ArticleListBean bean = list.get(0);
 		String date = DateUtils.getDateToString(Long.parseLong(bean.addtime) * 1000);
-		show("资讯详情", bean.thumb, bean.title, date + (bean.copyfrom == null ? "" : "  " + bean.copyfrom), bean.introduce);
+		show(bean.thumb, bean.title, date + (bean.copyfrom == null ? "" : "  " + bean.copyfrom), bean.introduce);
 	}
 }

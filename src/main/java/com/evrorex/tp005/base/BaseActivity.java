@@ -12,11 +12,12 @@ import com.evrorex.tp005.other.WebViewActivty;
 import com.evrorex.tp005.utils.MCResource;
 import com.evrorex80362yz.templte.R;
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
+
+import java.util.function.BiConsumer;
 
 /**
  * Base of every screen: sets context and gRes, then runs setContentView(), initView(),
@@ -58,22 +59,25 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	public void onClick(View v) {
 	}
 
-	protected void setRequst(RequestParams params, final String tag) {
-		post(this, params, new TextHttpResponseHandler() {
+	protected void setRequst(RequestParams params, String tag) {
+		post(this, params, tag, this::onfinish);
+	}
+
+	/**
+	 * POSTs the params to the site and hands the reply body with the tag to onfinish, on the
+	 * calling thread's looper.
+	 */
+	static void post(Context context, RequestParams params, final String tag, final BiConsumer<String, String> onfinish) {
+		client.post(context.getString(R.string.url), params, new TextHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String body) {
-				onfinish(body, tag);
+				onfinish.accept(body, tag);
 			}
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String body, Throwable e) {
 			}
 		});
-	}
-
-	/** POSTs the params to the site; the handler's callbacks run on the calling thread's looper. */
-	static void post(Context context, RequestParams params, AsyncHttpResponseHandler handler) {
-		client.post(context.getString(R.string.url), params, handler);
 	}
 
 	protected void alertToast(String msg) {

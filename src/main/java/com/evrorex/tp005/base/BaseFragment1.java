@@ -10,9 +10,6 @@ import android.widget.Toast;
 
 import com.evrorex.tp005.utils.MCResource;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.TextHttpResponseHandler;
-
-import cz.msebera.android.httpclient.Header;
 
 /**
  * Base of the fragments: sets context and gRes, shows initView's view and then runs initData.
@@ -37,17 +34,8 @@ public abstract class BaseFragment1 extends Fragment {
 
 	protected abstract void onfinish(String json, String type);
 
-	protected void setRequst(RequestParams params, final String tag) {
-		BaseActivity.post(context, params, new TextHttpResponseHandler() {
-			@Override
-			public void onSuccess(int statusCode, Header[] headers, String body) {
-				onfinish(body, tag);
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, String body, Throwable e) {
-			}
-		});
+	protected void setRequst(RequestParams params, String tag) {
+		BaseActivity.post(context, params, tag, this::onfinish);
 	}
 
 	protected void alertToast(String msg) {

@@ -6,13 +6,10 @@ import android.widget.Toast;
 
 import com.evrorex.tp005.utils.MCResource;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import cz.msebera.android.httpclient.Header;
 
 /**
  * Base of the pages MainActivity hosts (home pages and personal-centre pages). Not a View: the
@@ -48,17 +45,8 @@ public abstract class BasePager implements View.OnClickListener {
 	public void onClick(View v) {
 	}
 
-	protected void setRequst(RequestParams params, final String tag) {
-		BaseActivity.post(context, params, new TextHttpResponseHandler() {
-			@Override
-			public void onSuccess(int statusCode, Header[] headers, String body) {
-				onfinish(body, tag);
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, String body, Throwable e) {
-			}
-		});
+	protected void setRequst(RequestParams params, String tag) {
+		BaseActivity.post(context, params, tag, this::onfinish);
 	}
 
 	protected void alertToast(String msg) {

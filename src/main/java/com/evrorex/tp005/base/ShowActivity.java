@@ -11,40 +11,26 @@ import com.squareup.picasso.Picasso;
  * A detail screen (layout activity_show): back, title, picture, name, price or date, and text.
  * Subclasses request their item in initData and hand it to show.
  */
-public abstract class ShowActivity extends BaseActivity {
+public abstract class ShowActivity extends TitleActivity {
 
-	private TextView back, title, name, price, text;
+	private TextView name, price, text;
 	private ImageView thumb;
 
 	@Override
-	protected void setContentView() {
-		setContentView(gRes.getLayoutId("activity_show"));
+	protected String layout() {
+		return "activity_show";
 	}
 
 	@Override
 	protected void initView() {
-		back = (TextView) findViewById(gRes.getViewId("back"));
-		title = (TextView) findViewById(gRes.getViewId("title"));
+		super.initView();
 		thumb = (ImageView) findViewById(gRes.getViewId("thumb"));
 		name = (TextView) findViewById(gRes.getViewId("name"));
 		price = (TextView) findViewById(gRes.getViewId("price"));
 		text = (TextView) findViewById(gRes.getViewId("text"));
 	}
 
-	@Override
-	protected void setOnClickListener() {
-		back.setOnClickListener(this);
-	}
-
-	@Override
-	public void onClick(View v) {
-		if (v == back) {
-			finish();
-		}
-	}
-
-	protected void show(String screenTitle, String image, String itemName, String itemPrice, String itemText) {
-		title.setText(screenTitle);
+	protected void show(String image, String itemName, String itemPrice, String itemText) {
 		if (image == null) {
 			thumb.setVisibility(View.GONE);
 		} else {

@@ -4,26 +4,31 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * A plain screen with a back button, its title and a line of text (layout activity_plain).
+ * A screen under a top bar (layout activity_title, included by its layout) with a back button
+ * and the screen's title. Without a layout of its own it is a plain screen (activity_plain).
  */
 public abstract class TitleActivity extends BaseActivity {
 
 	private TextView back;
-	protected TextView title, text;
+	protected TextView title;
 
 	/** The screen's title. */
 	protected abstract String title();
 
+	/** The screen's layout. */
+	protected String layout() {
+		return "activity_plain";
+	}
+
 	@Override
 	protected void setContentView() {
-		setContentView(gRes.getLayoutId("activity_plain"));
+		setContentView(gRes.getLayoutId(layout()));
 	}
 
 	@Override
 	protected void initView() {
 		back = (TextView) findViewById(gRes.getViewId("back"));
 		title = (TextView) findViewById(gRes.getViewId("title"));
-		text = (TextView) findViewById(gRes.getViewId("text"));
 		title.setText(title());
 	}
 

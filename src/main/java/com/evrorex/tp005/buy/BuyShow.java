@@ -13,6 +13,11 @@ import java.util.List;
 public class BuyShow extends ShowActivity {
 
 	@Override
+	protected String title() {
+		return "求购详情";
+	}
+
+	@Override
 	protected void initData() {
 		RequestParams params = new RequestParams();
 		params.put("act", "list");
@@ -30,6 +35,6 @@ public class BuyShow extends ShowActivity {
 			return;
 		}
 		BuyBean bean = list.get(0);
-		show("求购详情", bean.thumb, bean.title, DateUtils.getDateToStringdate(Long.parseLong(bean.addtime) * 1000), bean.introduce);
+		show(bean.thumb, bean.title, DateUtils.getDateToStringdate(Long.parseLong(bean.addtime) * 1000), bean.introduce);
 	}
 }

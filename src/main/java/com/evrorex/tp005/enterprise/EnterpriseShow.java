@@ -18,6 +18,11 @@ import java.util.List;
 public class EnterpriseShow extends ShowActivity {
 
 	@Override
+	protected String title() {
+		return "店铺";
+	}
+
+	@Override
 	protected void initData() {
 		RequestParams params = new RequestParams();
 		params.put("act", "list_store");
@@ -33,7 +38,7 @@ public class EnterpriseShow extends ShowActivity {
 			return;
 		}
 		EnterpriseBean bean = list.get(0);
-		show("店铺", bean.thumb, bean.company, bean.address, bean.new_title);
+		show(bean.thumb, bean.company, bean.address, bean.new_title);
 		if (bean.mall_thumb != null) {
 			LinearLayout body = (LinearLayout) findViewById(gRes.getViewId("body"));
 			int size = Dp2pxUtil.dip2px(context, 100);

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.evrorex.tp005.base.BaseActivity;
+import com.evrorex.tp005.base.TitleActivity;
 import com.evrorex.tp005.utils.MCResource;
 import com.loopj.android.http.RequestParams;
 import com.squareup.picasso.Picasso;
@@ -23,30 +23,32 @@ import java.util.List;
  * The goods of one category: extra mycatid (a category's typeid) or id (a column's catid), and
  * name, the title. A tap opens MallShow.
  */
-public class MallList extends BaseActivity implements AdapterView.OnItemClickListener {
+public class MallList extends TitleActivity implements AdapterView.OnItemClickListener {
 
-	private TextView back, title;
 	private ListView list;
 	private GoodsAdapter adapter;
 
 	@Override
-	protected void setContentView() {
-		setContentView(gRes.getLayoutId("activity_list"));
+	protected String layout() {
+		return "activity_list";
+	}
+
+	@Override
+	protected String title() {
+		return getIntent().getStringExtra("name");
 	}
 
 	@Override
 	protected void initView() {
-		back = (TextView) findViewById(gRes.getViewId("back"));
-		title = (TextView) findViewById(gRes.getViewId("title"));
+		super.initView();
 		list = (ListView) findViewById(gRes.getViewId("list"));
 		adapter = new GoodsAdapter(this);
 		list.setAdapter(adapter);
-		title.setText(getIntent().getStringExtra("name"));
 	}
 
 	@Override
 	protected void setOnClickListener() {
-		back.setOnClickListener(this);
+		super.setOnClickListener();
 		list.setOnItemClickListener(this);
 	}
 
@@ -65,13 +67,6 @@ public class MallList extends BaseActivity implements AdapterView.OnItemClickLis
 		adapter.setData(JSON.parseArray(json, MallBean.class));
 		if (adapter.getCount() == 0) {
 			alertToast("抱歉，暂无相关数据");
-		}
-	}
-
-	@Override
-	public void onClick(View v) {
-		if (v == back) {
-			finish();
 		}
 	}
 

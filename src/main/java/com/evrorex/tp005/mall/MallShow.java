@@ -12,6 +12,11 @@ import java.util.List;
 public class MallShow extends ShowActivity {
 
 	@Override
+	protected String title() {
+		return "商品详情";
+	}
+
+	@Override
 	protected void initData() {
 		RequestParams params = new RequestParams();
 		params.put("act", "list");
@@ -28,6 +33,6 @@ public class MallShow extends ShowActivity {
 			return;
 		}
 		MallBean bean = list.get(0);
-		show("商品详情", bean.thumb, bean.title, "¥" + bean.price, bean.introduce);
+		show(bean.thumb, bean.title, "¥" + bean.price, bean.introduce);
 	}
 }

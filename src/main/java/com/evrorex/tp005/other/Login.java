@@ -3,9 +3,8 @@ package com.evrorex.tp005.other;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.evrorex.tp005.base.BaseActivity;
+import com.evrorex.tp005.base.TitleActivity;
 import com.evrorex.tp005.utils.SharedPrefUtil;
 import com.loopj.android.http.RequestParams;
 
@@ -16,42 +15,39 @@ import org.json.JSONObject;
  * Sign-in with name and password. The site's token is stored as "appauthid" in the preference
  * file "dianzan", which every screen that needs a member reads.
  */
-public class Login extends BaseActivity {
+public class Login extends TitleActivity {
 
-	private TextView back, title;
 	private EditText username, password;
 	private Button submit;
 
 	@Override
-	protected void setContentView() {
-		setContentView(gRes.getLayoutId("activity_login"));
+	protected String layout() {
+		return "activity_login";
+	}
+
+	@Override
+	protected String title() {
+		return "登录";
 	}
 
 	@Override
 	protected void initView() {
-		back = (TextView) findViewById(gRes.getViewId("back"));
-		title = (TextView) findViewById(gRes.getViewId("title"));
+		super.initView();
 		username = (EditText) findViewById(gRes.getViewId("username"));
 		password = (EditText) findViewById(gRes.getViewId("password"));
 		submit = (Button) findViewById(gRes.getViewId("submit"));
-		title.setText("登录");
 	}
 
 	@Override
 	protected void setOnClickListener() {
-		back.setOnClickListener(this);
+		super.setOnClickListener();
 		submit.setOnClickListener(this);
 	}
 
 	@Override
-	protected void initData() {
-	}
-
-	@Override
 	public void onClick(View v) {
-		if (v == back) {
-			finish();
-		} else if (v == submit) {
+		super.onClick(v);
+		if (v == submit) {
 			String name = username.getText().toString().trim();
 			String pass = password.getText().toString();
 			if (name.equals("") || pass.equals("")) {

@@ -6,10 +6,9 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.evrorex.tp005.base.BaseActivity;
+import com.evrorex.tp005.base.TitleActivity;
 import com.evrorex.tp005.mall.MallBean;
 import com.evrorex.tp005.mall.MallList;
 import com.evrorex.tp005.mall.MallShow;
@@ -18,47 +17,44 @@ import com.loopj.android.http.RequestParams;
 /**
  * Searches the goods by keyword; a tap opens MallShow.
  */
-public class SerchFylist extends BaseActivity implements AdapterView.OnItemClickListener {
+public class SerchFylist extends TitleActivity implements AdapterView.OnItemClickListener {
 
-	private TextView back, title;
 	private EditText kw;
 	private Button submit;
 	private ListView list;
 	private MallList.GoodsAdapter adapter;
 
 	@Override
-	protected void setContentView() {
-		setContentView(gRes.getLayoutId("activity_search"));
+	protected String layout() {
+		return "activity_search";
+	}
+
+	@Override
+	protected String title() {
+		return "搜索";
 	}
 
 	@Override
 	protected void initView() {
-		back = (TextView) findViewById(gRes.getViewId("back"));
-		title = (TextView) findViewById(gRes.getViewId("title"));
+		super.initView();
 		kw = (EditText) findViewById(gRes.getViewId("kw"));
 		submit = (Button) findViewById(gRes.getViewId("submit"));
 		list = (ListView) findViewById(gRes.getViewId("list"));
 		adapter = new MallList.GoodsAdapter(this);
 		list.setAdapter(adapter);
-		title.setText("搜索");
 	}
 
 	@Override
 	protected void setOnClickListener() {
-		back.setOnClickListener(this);
+		super.setOnClickListener();
 		submit.setOnClickListener(this);
 		list.setOnItemClickListener(this);
 	}
 
 	@Override
-	protected void initData() {
-	}
-
-	@Override
 	public void onClick(View v) {
-		if (v == back) {
-			finish();
-		} else if (v == submit) {
+		super.onClick(v);
+		if (v == submit) {
 			String word = kw.getText().toString().trim();
 			if (word.equals("")) {
 				alertToast("请输入关键字");

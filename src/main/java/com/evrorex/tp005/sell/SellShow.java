@@ -12,6 +12,11 @@ import java.util.List;
 public class SellShow extends ShowActivity {
 
 	@Override
+	protected String title() {
+		return "供应详情";
+	}
+
+	@Override
 	protected void initData() {
 		RequestParams params = new RequestParams();
 		params.put("act", "list");
@@ -29,6 +34,6 @@ public class SellShow extends ShowActivity {
 			return;
 		}
 		SellBean bean = list.get(0);
-		show("供应详情", bean.thumb, bean.title, "¥" + bean.price + "/" + bean.unit + "  " + bean.area, bean.introduce);
+		show(bean.thumb, bean.title, "¥" + bean.price + "/" + bean.unit + "  " + bean.area, bean.introduce);
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.evrorex.tp005.base.BaseActivity;
+import com.evrorex.tp005.base.TitleActivity;
 import com.evrorex.tp005.base.BasePager;
 import com.evrorex.tp005.utils.MCResource;
 import com.squareup.picasso.Picasso;
@@ -18,28 +18,25 @@ import com.squareup.picasso.Picasso;
 /**
  * The local cart that BasePager.addcart fills: title, price, chosen attributes and count.
  */
-public class ShoppingCart extends BaseActivity {
+public class ShoppingCart extends TitleActivity {
 
-	private TextView back, title;
 	private ListView list;
 	private JSONArray cart;
 
 	@Override
-	protected void setContentView() {
-		setContentView(gRes.getLayoutId("activity_list"));
+	protected String layout() {
+		return "activity_list";
+	}
+
+	@Override
+	protected String title() {
+		return "购物车";
 	}
 
 	@Override
 	protected void initView() {
-		back = (TextView) findViewById(gRes.getViewId("back"));
-		title = (TextView) findViewById(gRes.getViewId("title"));
+		super.initView();
 		list = (ListView) findViewById(gRes.getViewId("list"));
-		title.setText("购物车");
-	}
-
-	@Override
-	protected void setOnClickListener() {
-		back.setOnClickListener(this);
 	}
 
 	@Override
@@ -79,16 +76,5 @@ public class ShoppingCart extends BaseActivity {
 				return view;
 			}
 		});
-	}
-
-	@Override
-	public void onClick(View v) {
-		if (v == back) {
-			finish();
-		}
-	}
-
-	@Override
-	protected void onfinish(String json, String type) {
 	}
 }

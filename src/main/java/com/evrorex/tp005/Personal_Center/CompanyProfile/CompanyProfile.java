@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.evrorex.tp005.base.BaseActivity;
+import com.evrorex.tp005.base.TitleActivity;
 import com.evrorex.tp005.other.RegisterCompany;
 import com.evrorex.tp005.utils.SharedPrefUtil;
 import com.loopj.android.http.RequestParams;
@@ -15,32 +15,35 @@ import com.loopj.android.http.RequestParams;
  * 公司资料 of the signed-in member (the centre opens it only then): company, type and modes from
  * the site's member data. Opens RegisterCompany, and WebViewAct with the introduction as HTML.
  */
-public class CompanyProfile extends BaseActivity {
+public class CompanyProfile extends TitleActivity {
 
-	private TextView back, title, company, com_type, com_mode, introduce, edit;
+	private TextView company, com_type, com_mode, introduce, edit;
 	/** The introduction's HTML; empty until the member data arrives. */
 	private String html = "";
 
 	@Override
-	protected void setContentView() {
-		setContentView(gRes.getLayoutId("activity_company_profile"));
+	protected String layout() {
+		return "activity_company_profile";
+	}
+
+	@Override
+	protected String title() {
+		return "公司资料";
 	}
 
 	@Override
 	protected void initView() {
-		back = (TextView) findViewById(gRes.getViewId("back"));
-		title = (TextView) findViewById(gRes.getViewId("title"));
+		super.initView();
 		company = (TextView) findViewById(gRes.getViewId("company"));
 		com_type = (TextView) findViewById(gRes.getViewId("com_type"));
 		com_mode = (TextView) findViewById(gRes.getViewId("com_mode"));
 		introduce = (TextView) findViewById(gRes.getViewId("introduce"));
 		edit = (TextView) findViewById(gRes.getViewId("edit"));
-		title.setText("公司资料");
 	}
 
 	@Override
 	protected void setOnClickListener() {
-		back.setOnClickListener(this);
+		super.setOnClickListener();
 		introduce.setOnClickListener(this);
 		edit.setOnClickListener(this);
 	}
@@ -69,9 +72,8 @@ public class CompanyProfile extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		if (v == back) {
-			finish();
-		} else if (v == introduce) {
+		super.onClick(v);
+		if (v == introduce) {
 			Intent intent = new Intent(context, WebViewAct.class);
 			intent.putExtra("data", html);
 			startActivity(intent);

@@ -1,5 +1,7 @@
 package com.evrorex.tp005.Personal_Center.account;
 
+import android.widget.TextView;
+
 import com.evrorex.tp005.base.TitleActivity;
 
 /**
@@ -15,6 +17,6 @@ public class AccountControl extends TitleActivity {
 
 	@Override
 	protected void initData() {
-		text.setText("0".equals(getIntent().getStringExtra("flag")) ? "帐号尚未通过审核" : "帐号已通过审核");
+		((TextView) findViewById(gRes.getViewId("text"))).setText("0".equals(getIntent().getStringExtra("flag")) ? "帐号尚未通过审核" : "帐号已通过审核");
 	}
 }

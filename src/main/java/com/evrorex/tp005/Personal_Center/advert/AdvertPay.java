@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.evrorex.tp005.base.BaseActivity;
+import com.evrorex.tp005.base.TitleActivity;
 
 import billing.Billing;
 
@@ -13,20 +13,24 @@ import billing.Billing;
  * adtype = type name, adtypeid, adpid = slot id): shows the slot and pays for it through the
  * payment service.
  */
-public class AdvertPay extends BaseActivity {
+public class AdvertPay extends TitleActivity {
 
-	private TextView back, title, name, size, price, type;
+	private TextView name, size, price, type;
 	private Button pay;
 
 	@Override
-	protected void setContentView() {
-		setContentView(gRes.getLayoutId("activity_advert_pay"));
+	protected String layout() {
+		return "activity_advert_pay";
+	}
+
+	@Override
+	protected String title() {
+		return "购买广告位";
 	}
 
 	@Override
 	protected void initView() {
-		back = (TextView) findViewById(gRes.getViewId("back"));
-		title = (TextView) findViewById(gRes.getViewId("title"));
+		super.initView();
 		name = (TextView) findViewById(gRes.getViewId("ad_name"));
 		size = (TextView) findViewById(gRes.getViewId("ad_size"));
 		price = (TextView) findViewById(gRes.getViewId("ad_price"));
@@ -36,13 +40,12 @@ public class AdvertPay extends BaseActivity {
 
 	@Override
 	protected void setOnClickListener() {
-		back.setOnClickListener(this);
+		super.setOnClickListener();
 		pay.setOnClickListener(this);
 	}
 
 	@Override
 	protected void initData() {
-		title.setText("购买广告位");
 		name.setText(getIntent().getStringExtra("admc"));
 		size.setText("规格：" + getIntent().getStringExtra("adgg"));
 		price.setText("价格：" + getIntent().getStringExtra("adprice") + "元");
@@ -51,9 +54,8 @@ public class AdvertPay extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		if (v == back) {
-			finish();
-		} else if (v == pay) {
+		super.onClick(v);
+		if (v == pay) {
 			// The order names the slot and its type, as the pair pid|typeid.
 			String order = getIntent().getStringExtra("adpid") + "|" + getIntent().getStringExtra("adtypeid");
 			if (Billing.pay(order, getIntent().getStringExtra("adprice"))) {
@@ -63,9 +65,5 @@ public class AdvertPay extends BaseActivity {
 				alertToast("支付未完成，广告位未购买");
 			}
 		}
-	}
-
-	@Override
-	protected void onfinish(String json, String type) {
 	}
 }

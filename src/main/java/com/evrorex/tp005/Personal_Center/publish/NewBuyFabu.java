@@ -3,10 +3,9 @@ package com.evrorex.tp005.Personal_Center.publish;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.evrorex.tp005.base.BaseActivity;
+import com.evrorex.tp005.base.TitleActivity;
 import com.evrorex.tp005.domain.TongYongBean;
 import com.evrorex.tp005.utils.SharedPrefUtil;
 import com.loopj.android.http.RequestParams;
@@ -14,42 +13,39 @@ import com.loopj.android.http.RequestParams;
 /**
  * Posts a buy request (extra itemid, "-1" for a new one) with its title and content.
  */
-public class NewBuyFabu extends BaseActivity {
+public class NewBuyFabu extends TitleActivity {
 
-	private TextView back, title;
 	private EditText name, text;
 	private Button submit;
 
 	@Override
-	protected void setContentView() {
-		setContentView(gRes.getLayoutId("activity_fabu"));
+	protected String layout() {
+		return "activity_fabu";
+	}
+
+	@Override
+	protected String title() {
+		return "发布求购";
 	}
 
 	@Override
 	protected void initView() {
-		back = (TextView) findViewById(gRes.getViewId("back"));
-		title = (TextView) findViewById(gRes.getViewId("title"));
+		super.initView();
 		name = (EditText) findViewById(gRes.getViewId("name"));
 		text = (EditText) findViewById(gRes.getViewId("text"));
 		submit = (Button) findViewById(gRes.getViewId("submit"));
-		title.setText("发布求购");
 	}
 
 	@Override
 	protected void setOnClickListener() {
-		back.setOnClickListener(this);
+		super.setOnClickListener();
 		submit.setOnClickListener(this);
 	}
 
 	@Override
-	protected void initData() {
-	}
-
-	@Override
 	public void onClick(View v) {
-		if (v == back) {
-			finish();
-		} else if (v == submit) {
+		super.onClick(v);
+		if (v == submit) {
 			if (name.getText().toString().trim().equals("") || text.getText().toString().trim().equals("")) {
 				alertToast("请填写标题和内容");
 				return;

@@ -17,8 +17,6 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.util.function.BiConsumer;
-
 /**
  * Base of every screen: sets context and gRes, then runs setContentView(), initView(),
  * setOnClickListener() and initData(). Requests go to the site (setting "url") and their replies
@@ -63,15 +61,20 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		post(this, params, tag, this::onfinish);
 	}
 
+	/** Where a reply goes: the requester's onfinish. */
+	interface Reply {
+		void onfinish(String json, String type);
+	}
+
 	/**
 	 * POSTs the params to the site and hands the reply body with the tag to onfinish, on the
 	 * calling thread's looper.
 	 */
-	static void post(Context context, RequestParams params, final String tag, final BiConsumer<String, String> onfinish) {
+	static void post(Context context, RequestParams params, final String tag, final Reply onfinish) {
 		client.post(context.getString(R.string.url), params, new TextHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String body) {
-				onfinish.accept(body, tag);
+				onfinish.onfinish(body, tag);
 			}
 
 			@Override

@@ -3,14 +3,11 @@ package com.evrorex.tp005.enterprise;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.alibaba.fastjson.JSON;
 import com.evrorex.tp005.base.ShowActivity;
 import com.evrorex.tp005.utils.Dp2pxUtil;
 import com.evrorex.tp005.utils.MCResource;
 import com.loopj.android.http.RequestParams;
 import com.squareup.picasso.Picasso;
-
-import java.util.List;
 
 /**
  * A store (extra id = its userid): logo, company, address, promotion line and its goods pictures.
@@ -32,12 +29,10 @@ public class EnterpriseShow extends ShowActivity {
 
 	@Override
 	protected void onfinish(String json, String type) {
-		List<EnterpriseBean> list = JSON.parseArray(json, EnterpriseBean.class);
-		if (list == null || list.isEmpty()) {
-			alertToast("抱歉，暂无相关数据");
+		EnterpriseBean bean = first(json, EnterpriseBean.class);
+		if (bean == null) {
 			return;
 		}
-		EnterpriseBean bean = list.get(0);
 		show(bean.thumb, bean.company, bean.address, bean.new_title);
 		if (bean.mall_thumb != null) {
 			LinearLayout body = (LinearLayout) findViewById(gRes.getViewId("body"));

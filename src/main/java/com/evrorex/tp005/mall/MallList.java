@@ -23,7 +23,7 @@ import java.util.List;
  * The goods of one category: extra mycatid (a category's typeid) or id (a column's catid), and
  * name, the title. A tap opens MallShow.
  */
-public class MallList extends TitleActivity implements AdapterView.OnItemClickListener {
+public class MallList extends TitleActivity {
 
 	private ListView list;
 	private GoodsAdapter adapter;
@@ -49,7 +49,7 @@ public class MallList extends TitleActivity implements AdapterView.OnItemClickLi
 	@Override
 	protected void setOnClickListener() {
 		super.setOnClickListener();
-		list.setOnItemClickListener(this);
+		list.setOnItemClickListener(adapter);
 	}
 
 	@Override
@@ -70,15 +70,8 @@ public class MallList extends TitleActivity implements AdapterView.OnItemClickLi
 		}
 	}
 
-	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Intent intent = new Intent(context, MallShow.class);
-		intent.putExtra("id", adapter.getItem(position).itemid);
-		startActivity(intent);
-	}
-
-	/** Rows of goods (layout item_goods): picture, title, price. */
-	public static class GoodsAdapter extends BaseAdapter {
+	/** Rows of goods (layout item_goods): picture, title, price; a tap opens MallShow. */
+	public static class GoodsAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
 		private final Context context;
 		private final MCResource gRes;
 		private List<MallBean> goods = new ArrayList<MallBean>();
@@ -106,6 +99,13 @@ public class MallList extends TitleActivity implements AdapterView.OnItemClickLi
 		@Override
 		public long getItemId(int position) {
 			return position;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			Intent intent = new Intent(context, MallShow.class);
+			intent.putExtra("id", goods.get(position).itemid);
+			context.startActivity(intent);
 		}
 
 		@Override

@@ -1,8 +1,6 @@
 package com.evrorex.tp005.other;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,13 +9,12 @@ import com.alibaba.fastjson.JSON;
 import com.evrorex.tp005.base.TitleActivity;
 import com.evrorex.tp005.mall.MallBean;
 import com.evrorex.tp005.mall.MallList;
-import com.evrorex.tp005.mall.MallShow;
 import com.loopj.android.http.RequestParams;
 
 /**
  * Searches the goods by keyword; a tap opens MallShow.
  */
-public class SerchFylist extends TitleActivity implements AdapterView.OnItemClickListener {
+public class SerchFylist extends TitleActivity {
 
 	private EditText kw;
 	private Button submit;
@@ -48,7 +45,7 @@ public class SerchFylist extends TitleActivity implements AdapterView.OnItemClic
 	protected void setOnClickListener() {
 		super.setOnClickListener();
 		submit.setOnClickListener(this);
-		list.setOnItemClickListener(this);
+		list.setOnItemClickListener(adapter);
 	}
 
 	@Override
@@ -74,12 +71,5 @@ public class SerchFylist extends TitleActivity implements AdapterView.OnItemClic
 		if (adapter.getCount() == 0) {
 			alertToast("抱歉，暂无相关数据");
 		}
-	}
-
-	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Intent intent = new Intent(context, MallShow.class);
-		intent.putExtra("id", adapter.getItem(position).itemid);
-		startActivity(intent);
 	}
 }

@@ -29,8 +29,7 @@ import com.evrorex.tp005.enterprise.EnterpriseShow;
 import com.evrorex.tp005.index.MainActivity;
 import com.evrorex.tp005.other.WebViewActivty;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,23 +40,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import site.SiteServer;
-
 /** The 资讯 and 店铺 tabs: the article list and the store list, their paging and what they open. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleStoreListsTest {
 
-	private SiteServer site;
-
-	@Before
-	public void startSite() {
-		site = Harness.startSite();
-	}
-
-	@After
-	public void stopSite() {
-		site.stop();
-	}
+	@Rule
+	public final Harness.Site site = new Harness.Site();
 
 	/** Taps that tab of the start screen and starts the screen it names. */
 	private static <A extends Activity> A fromTab(String tab, Class<A> type) {

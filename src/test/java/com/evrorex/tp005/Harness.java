@@ -49,6 +49,24 @@ public class Harness {
 		}
 	}
 
+	/** The site for one test (a JUnit rule): started before it, stopped after it. */
+	public static class Site extends org.junit.rules.ExternalResource {
+		private SiteServer server;
+		/** The data the site answers from; a test may change it. */
+		public com.alibaba.fastjson.JSONObject data;
+
+		@Override
+		protected void before() {
+			server = startSite();
+			data = server.data;
+		}
+
+		@Override
+		protected void after() {
+			server.stop();
+		}
+	}
+
 	/** Runs the main looper until the condition holds (the replies have arrived), 10 s at most. */
 	public static void await(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;

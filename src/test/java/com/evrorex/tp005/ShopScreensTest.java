@@ -36,8 +36,7 @@ import com.evrorex.tp005.sell.SellShow;
 import com.evrorex.tp005.shoppingcart.ShoppingCart;
 import com.evrorex.tp005.utils.SharedPrefUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,23 +47,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import site.SiteServer;
-
 /** The detail, search, posting and cart screens the pages open, and the category-grid adapters. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopScreensTest {
 
-	private SiteServer site;
-
-	@Before
-	public void startSite() {
-		site = Harness.startSite();
-	}
-
-	@After
-	public void stopSite() {
-		site.stop();
-	}
+	@Rule
+	public final Harness.Site site = new Harness.Site();
 
 	private static <A extends Activity> A open(Class<A> type, String... extras) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);

@@ -16,31 +16,19 @@ import com.evrorex.tp005.Harness;
 import com.evrorex.tp005.index.MainActivity;
 import com.evrorex.tp005.utils.SharedPrefUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import site.SiteServer;
-
 /** The hosts of the centre page as configured (center = 1): the 我的 tab and Center_Index. */
 @RunWith(RobolectricTestRunner.class)
 public class CenterHostsTest {
 
-	private SiteServer site;
-
-	@Before
-	public void startSite() {
-		site = Harness.startSite();
-	}
-
-	@After
-	public void stopSite() {
-		site.stop();
-	}
+	@Rule
+	public final Harness.Site site = new Harness.Site();
 
 	@Test
 	public void mineTabShowsTheCentreReloadsItOnReturnFromSignInAndBackGoesHome() {

@@ -37,8 +37,7 @@ import com.evrorex.tp005.other.Login;
 import com.evrorex.tp005.shoppingcart.ShoppingCart;
 import com.evrorex.tp005.utils.SharedPrefUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -49,8 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import site.SiteServer;
 
 /**
  * The personal centre of each variant (setting "center" 1, 2, 3), in both its forms: the page
@@ -67,20 +64,11 @@ public class CenterTest {
 	}
 
 	private final int center;
-	private SiteServer site;
+	@Rule
+	public final Harness.Site site = new Harness.Site();
 
 	public CenterTest(int center) {
 		this.center = center;
-	}
-
-	@Before
-	public void startSite() {
-		site = Harness.startSite();
-	}
-
-	@After
-	public void stopSite() {
-		site.stop();
 	}
 
 	/** One form of the centre: who starts the next screen, its view, and a return to it. */

@@ -20,8 +20,7 @@ import com.evrorex.tp005.Harness;
 import com.evrorex.tp005.other.Login;
 import com.evrorex.tp005.utils.SharedPrefUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,23 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import site.SiteServer;
-
 /** The forum, from ForumActivity started as the personal centre starts it (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class ForumTest {
 
-	private SiteServer site;
-
-	@Before
-	public void startSite() {
-		site = Harness.startSite();
-	}
-
-	@After
-	public void stopSite() {
-		site.stop();
-	}
+	@Rule
+	public final Harness.Site site = new Harness.Site();
 
 	private static void login() {
 		new SharedPrefUtil(RuntimeEnvironment.getApplication(), "dianzan").putString("appauthid", "tk-zhangsan-7f3a").commit();

@@ -17,8 +17,7 @@ import com.evrorex.tp005.Article.ArticleShow;
 import com.evrorex.tp005.Harness;
 import com.evrorex.tp005.other.WebViewActivty;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,23 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import site.SiteServer;
-
 /** The screens the home page opens, with the extras its taps put. */
 @RunWith(RobolectricTestRunner.class)
 public class MallScreensTest {
 
-	private SiteServer site;
-
-	@Before
-	public void startSite() {
-		site = Harness.startSite();
-	}
-
-	@After
-	public void stopSite() {
-		site.stop();
-	}
+	@Rule
+	public final Harness.Site site = new Harness.Site();
 
 	private static <A extends Activity> A open(Class<A> type, String... extras) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);

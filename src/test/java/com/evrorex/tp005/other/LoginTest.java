@@ -11,30 +11,18 @@ import android.widget.EditText;
 import com.evrorex.tp005.Harness;
 import com.evrorex.tp005.utils.SharedPrefUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import site.SiteServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-	private SiteServer site;
-
-	@Before
-	public void startSite() {
-		site = Harness.startSite();
-	}
-
-	@After
-	public void stopSite() {
-		site.stop();
-	}
+	@Rule
+	public final Harness.Site site = new Harness.Site();
 
 	private static Login submit(String name, String password) {
 		Login login = Robolectric.buildActivity(Login.class).setup().get();

@@ -22,8 +22,7 @@ import com.evrorex.tp005.mall.MallList;
 import com.evrorex.tp005.other.WebViewActivty;
 import com.zxing.zxingdemoforlm.CaptureActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,23 +33,12 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import site.SiteServer;
-
 /** The category screens of the 分类 tab (setting "category"). */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryScreensTest {
 
-	private SiteServer site;
-
-	@Before
-	public void startSite() {
-		site = Harness.startSite();
-	}
-
-	@After
-	public void stopSite() {
-		site.stop();
-	}
+	@Rule
+	public final Harness.Site site = new Harness.Site();
 
 	private static <A extends Activity> A open(Class<A> type) {
 		return Robolectric.buildActivity(type).setup().get();

@@ -24,32 +24,20 @@ import com.evrorex.tp005.shoppingcart.ShoppingCart;
 import com.evrorex.tp005.utils.SharedPrefUtil;
 import com.evrorex.tp005.view.RefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import site.SiteServer;
-
 /** Jobs only one home page has: Index111's tabs and store likes, Index115's cart, Index17's go-to-top. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageJobsTest {
 
-	private SiteServer site;
+	@Rule
+	public final Harness.Site site = new Harness.Site();
 	private MainActivity main;
-
-	@Before
-	public void startSite() {
-		site = Harness.startSite();
-	}
-
-	@After
-	public void stopSite() {
-		site.stop();
-	}
 
 	private void open(String page) throws Exception {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -14,31 +14,19 @@ import com.alibaba.fastjson.JSONObject;
 import com.evrorex.tp005.Harness;
 import com.evrorex.tp005.index.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import site.SiteServer;
-
 /** Rules the home pages' banner and category slots rest on, on the pages that have them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageRulesTest {
 
-	private SiteServer site;
-
-	@Before
-	public void startSite() {
-		site = Harness.startSite();
-	}
-
-	@After
-	public void stopSite() {
-		site.stop();
-	}
+	@Rule
+	public final Harness.Site site = new Harness.Site();
 
 	@Test
 	public void bannerReplyOfEightCharactersOrFewerLeavesTheBanner() throws Exception {

@@ -33,8 +33,7 @@ import com.evrorex.tp005.other.WebViewActivty;
 import com.evrorex.tp005.sell.SellShow;
 import com.zxing.zxingdemoforlm.CaptureActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -46,8 +45,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import site.SiteServer;
 
 /**
  * The home pages of issue 10, each created as MainActivity creates the page the setting "index"
@@ -109,22 +106,13 @@ public class HomePages1Test {
 
 	private final String page;
 	private final String[] lines;
-	private SiteServer site;
+	@Rule
+	public final Harness.Site site = new Harness.Site();
 	private MainActivity main;
 
 	public HomePages1Test(String page, String table) {
 		this.page = page;
 		this.lines = table.split(";");
-	}
-
-	@Before
-	public void startSite() {
-		site = Harness.startSite();
-	}
-
-	@After
-	public void stopSite() {
-		site.stop();
 	}
 
 	/** The page created by name with a MainActivity as its context, shown as that activity's content. */

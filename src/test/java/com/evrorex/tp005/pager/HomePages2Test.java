@@ -31,8 +31,7 @@ import com.evrorex.tp005.other.SerchFylist;
 import com.evrorex.tp005.other.WebViewActivty;
 import com.zxing.zxingdemoforlm.CaptureActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -43,8 +42,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import site.SiteServer;
 
 /**
  * The home pages Index129-136 and 138-140, each created as MainActivity creates the page named by
@@ -91,7 +88,8 @@ public class HomePages2Test {
 	private final String sections;
 	private final String taps;
 	private final String selectedDot;
-	private SiteServer site;
+	@Rule
+	public final Harness.Site site = new Harness.Site();
 	private MainActivity main;
 	private View page;
 
@@ -100,16 +98,6 @@ public class HomePages2Test {
 		this.sections = sections + " pager=3";
 		this.taps = taps;
 		this.selectedDot = selectedDot;
-	}
-
-	@Before
-	public void startSite() {
-		site = Harness.startSite();
-	}
-
-	@After
-	public void stopSite() {
-		site.stop();
 	}
 
 	/** Creates the page as MainActivity does, shows it and waits until every section is filled. */

@@ -23,8 +23,7 @@ import com.evrorex.tp005.other.RegistCompanyMode;
 import com.evrorex.tp005.other.RegisterCompany;
 import com.evrorex.tp005.utils.SharedPrefUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,23 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-import site.SiteServer;
-
 /** 公司资料 as the centre opens it (signed in, no extras), and the registration pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyProfileTest {
 
-	private SiteServer site;
-
-	@Before
-	public void startSite() {
-		site = Harness.startSite();
-	}
-
-	@After
-	public void stopSite() {
-		site.stop();
-	}
+	@Rule
+	public final Harness.Site site = new Harness.Site();
 
 	private static <A extends Activity> A open(Class<A> type, String token) {
 		new SharedPrefUtil(RuntimeEnvironment.getApplication(), "dianzan").putString("appauthid", token).commit();

@@ -30,7 +30,7 @@ import com.evrorex.tp005.utils.MCResource;
 import com.evrorex.tp005.utils.SharedPrefUtil;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,22 +39,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import billing.Billing;
-import site.SiteServer;
-
 /** 我的广告 as the personal centre opens it for a member logged in (zhangsan), and buying a slot. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAdvertTest {
 
-	private SiteServer site;
-
-	@Before
-	public void startSite() {
-		site = Harness.startSite();
-	}
+	@Rule
+	public final Harness.Site site = new Harness.Site();
 
 	@After
-	public void stopSite() {
-		site.stop();
+	public void unpaid() {
 		Billing.setPaid(false);
 	}
 

@@ -15,8 +15,7 @@ import com.evrorex.tp005.Harness;
 import com.evrorex.tp005.mall.MallShow;
 import com.evrorex.tp005.utils.SharedPrefUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,23 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import site.SiteServer;
-
 /** My orders as the personal centre opens it: signed in, with the int extra "flag". */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest {
 
-	private SiteServer site;
-
-	@Before
-	public void startSite() {
-		site = Harness.startSite();
-	}
-
-	@After
-	public void stopSite() {
-		site.stop();
-	}
+	@Rule
+	public final Harness.Site site = new Harness.Site();
 
 	private static MyOrder open(String token, int flag) {
 		new SharedPrefUtil(RuntimeEnvironment.getApplication(), "dianzan").putString("appauthid", token).commit();

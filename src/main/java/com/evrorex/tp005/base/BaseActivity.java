@@ -12,10 +12,16 @@ import com.evrorex.tp005.other.WebViewActivty;
 import com.evrorex.tp005.utils.MCResource;
 import com.evrorex80362yz.templte.R;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 /**
  * Base of every screen: sets context and gRes, then runs setContentView(), initView(),
@@ -27,7 +33,19 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	/** Request code of the scan the pages' scan buttons start. */
 	public static final int REQUEST_CODE_SCAN = 0;
 
-	private static final AsyncHttpClient client = new AsyncHttpClient();
+	/**
+	 * The client for every request. loopj hands all requests one shared HttpContext, in which
+	 * concurrent requests read each other's connection ("Connection has been shut down"), so each
+	 * request gets its own context on top of the shared one.
+	 */
+	private static final AsyncHttpClient client = new AsyncHttpClient() {
+		@Override
+		protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient httpClient, HttpContext httpContext,
+				HttpUriRequest request, String contentType, ResponseHandlerInterface handler, Context context) {
+			return super.newAsyncHttpRequest(httpClient, new BasicHttpContext(httpContext), request, contentType,
+					handler, context);
+		}
+	};
 
 	protected Context context;
 	protected MCResource gRes;

@@ -695,16 +695,14 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
 				e.printStackTrace();
 			}
 		} else if (tag.equals("zxcate1")) { // 获取顶部导航栏分类
-			// Every index from 0 to 5 is read, so a result with one to five entries throws
-			// IndexOutOfBoundsException here, since the size check only rules out an empty list.
+			// Only the slots there is a category for are filled; the rest stay empty.
 			cateList = JSON.parseArray(json, CateListBean.class);
 			if (cateList != null && cateList.size() > 0) {
-				mall_title_tv1.setText(cateList.get(0).typename);
-				mall_title_tv2.setText(cateList.get(1).typename);
-				mall_title_tv3.setText(cateList.get(2).typename);
-				mall_title_tv4.setText(cateList.get(3).typename);
-				mall_title_tv5.setText(cateList.get(4).typename);
-				mall_title_tv6.setText(cateList.get(5).typename);
+				TextView[] titles = {mall_title_tv1, mall_title_tv2, mall_title_tv3,
+						mall_title_tv4, mall_title_tv5, mall_title_tv6};
+				for (int i = 0; i < titles.length && i < cateList.size(); i++) {
+					titles[i].setText(cateList.get(i).typename);
+				}
 			}
 		} else if (tag.equals("mallcate1")) {
 			mallCateList = JSON.parseArray(json, CateListBean.class);

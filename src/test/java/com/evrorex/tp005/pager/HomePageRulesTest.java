@@ -6,13 +6,16 @@ import static com.evrorex.tp005.Harness.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evrorex.tp005.Harness;
 import com.evrorex.tp005.index.MainActivity;
+import com.evrorex.tp005.mall.MallList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,5 +58,19 @@ public class HomePageRulesTest {
 			assertNull(name, next(main));
 			assertEquals(name, "抱歉，暂无相关数据", ShadowToast.getTextOfLatestToast());
 		}
+	}
+
+	@Test
+	public void index115FillsOnlyTheCategorySlotsTheSiteHas() throws Exception {
+		int[] top = {0};
+		site.data.getJSONArray("types").removeIf(t -> "0".equals(((JSONObject) t).getString("parentid")) && ++top[0] > 4);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		View page = HomePages2Test.open(main, "Index115", "mall_title_tv1=数码家电 mall_title_tv4=家居家装");
+		settle();
+		assertEquals("", ((TextView) view(page, "mall_title_tv5")).getText().toString());
+		view(page, "mall_title_tv4").performClick();
+		Intent list = next(main);
+		assertEquals(MallList.class.getName(), list.getComponent().getClassName());
+		assertEquals("4|家居家装", list.getStringExtra("mycatid") + "|" + list.getStringExtra("name"));
 	}
 }

@@ -387,6 +387,8 @@ public class MyAdvert extends BaseActivity implements RadioGroup.OnCheckedChange
         //奖励列表
         else if (tag.equals("jllist")) {
             jldatas.clear();
+            // A fresh page 1 starts paging over.
+            jl_lv.setCanLoadMore(true);
             try {
                 promotionjlBeans = JSON.parseArray(result,
                         AdvertjlBean.class);
@@ -450,16 +452,22 @@ public class MyAdvert extends BaseActivity implements RadioGroup.OnCheckedChange
         else if (tag.equals("jlmorelist")) {
             List<AdvertjlBean> jlmorelist = JSON.parseArray(result,
                     AdvertjlBean.class);
-            // An empty or null page here only shows a toast, and load-more stays enabled.
+            // Rows are appended to the reward list. An empty or null page shows a toast and turns
+            // off load-more.
             if (jlmorelist != null) {
                 if (jlmorelist.size() > 0) {
                     jldatas.addAll(jlmorelist);
                     jladapter.notifyDataSetChanged();
+                    jl_lv.onLoadMoreComplete();
                 } else {
                     alertToast("抱歉，暂无相关数据");
+                    jl_lv.onLoadMoreComplete();
+                    jl_lv.setCanLoadMore(false);
                 }
             } else {
                 alertToast("抱歉，暂无相关数据");
+                jl_lv.onLoadMoreComplete();
+                jl_lv.setCanLoadMore(false);
             }
         } else if (tag.equals("datas")) {
             try {

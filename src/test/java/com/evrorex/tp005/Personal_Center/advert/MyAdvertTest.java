@@ -153,20 +153,22 @@ public class MyAdvertTest {
 		assertEquals("3天", ((TextView) view(row(records, 2), "jl_date_num")).getText().toString());
 	}
 
-	@Test
-	public void scrollingToTheEndOfTheRecordsAsksForMore() {
+	/** Opens the reward records with this many more in-review records than the site has. */
+	private MyAdvert records(int more) {
 		JSONArray ads = site.data.getJSONArray("ads");
-		for (int i = 0; i < 10; i++) {
-			JSONObject more = (JSONObject) ads.getJSONObject(13).clone();
-			more.put("aid", String.valueOf(20 + i));
-			ads.add(more);
+		for (int i = 0; i < more; i++) {
+			JSONObject record = (JSONObject) ads.getJSONObject(13).clone();
+			record.put("aid", String.valueOf(20 + i));
+			ads.add(record);
 		}
 		MyAdvert a = open();
 		view(a, "rb_jl").performClick();
-		ListView records = view(a, "jl_lv");
-		assertEquals(12, rows(records));
-		// slow drags up (no fling), each ending in an idle scroll state, until the last row shows
-		for (int i = 0; i < 30 && records.getLastVisiblePosition() < records.getCount() - 1; i++) {
+		return a;
+	}
+
+	/** Slow drags up (no fling), each ending in an idle scroll state, until the last row shows. */
+	private static void scrollToEnd(ListView records) {
+		for (int i = 0; i < 200 && records.getLastVisiblePosition() < records.getCount() - 1; i++) {
 			long t = SystemClock.uptimeMillis();
 			records.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
 			for (int y = 280; y >= 20; y -= 20) {
@@ -174,7 +176,35 @@ public class MyAdvertTest {
 			}
 			records.dispatchTouchEvent(MotionEvent.obtain(t, t + 4000, MotionEvent.ACTION_UP, 100, 20, 0));
 		}
-		// the second page (rows 51 to 100) is empty
+	}
+
+	private static String footer(ListView records) {
+		return texts(records.getAdapter().getView(records.getCount() - 1, null, records)).toString();
+	}
+
+	@Test
+	public void scrollingToTheEndOfTheRecordsLoadsMoreUntilAnEmptyPage() {
+		ListView records = view(records(60), "jl_lv");
+		assertEquals(62, rows(records));
+		// the second page (rows 51 to 100) holds 12 rows, the third none
+		scrollToEnd(records);
+		await(() -> rows(records) == 74);
+		assertEquals("[加载更多...]", footer(records));
+		scrollToEnd(records);
+		await(() -> "抱歉，暂无相关数据".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("[没有更多数据]", footer(records));
+	}
+
+	@Test
+	public void choosingAStatusAgainStartsPagingOver() {
+		MyAdvert a = records(10);
+		ListView records = view(a, "jl_lv");
+		view(a, "jl_tg_ll").performClick();
+		await(() -> rows(records) == 3);
+		assertEquals("[没有更多数据]", footer(records));
+		view(a, "jl_sh_ll").performClick();
+		await(() -> rows(records) == 12);
+		scrollToEnd(records);
 		await(() -> "抱歉，暂无相关数据".equals(ShadowToast.getTextOfLatestToast()));
 	}
 

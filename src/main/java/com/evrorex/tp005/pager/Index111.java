@@ -1023,7 +1023,7 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
 			address = (TextView) view.findViewById(gRes.getViewId("address"));
 
 			// The image loads only for a non-empty thumb; ll is made visible in both branches.
-			if (!sellBeans.get(position).thumb.equals("")&&sellBeans.get(position).thumb!=null){
+			if (sellBeans.get(position).thumb!=null&&!sellBeans.get(position).thumb.equals("")){
 				Picasso.with(context).load(MCResource.valueOf(sellBeans.get(position).thumb))
 						.placeholder(gRes.getDrawableId("defaultbj"))
 						.error(gRes.getDrawableId("defaultbj"))
@@ -1073,7 +1073,7 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
 			body = (TextView) view.findViewById(gRes.getViewId("body"));
 			time = (TextView) view.findViewById(gRes.getViewId("time"));
 			yuedu = (TextView) view.findViewById(gRes.getViewId("copyfrom"));
-			if (!artiList.get(position).thumb.equals("")&&artiList.get(position).thumb!=null){
+			if (artiList.get(position).thumb!=null&&!artiList.get(position).thumb.equals("")){
 				Picasso.with(context).load(MCResource.valueOf(artiList.get(position).thumb))
 						.placeholder(gRes.getDrawableId("defaultbj"))
 						.error(gRes.getDrawableId("defaultbj"))

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs only one home page has: Index111's tabs and store likes, Index115's cart, Index17's go-to-top. */
+/**
+ * Jobs only one home page has: Index111's tabs, store likes and rows without a thumb, Index119's
+ * supply strip, Index115's cart, Index17's go-to-top.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageJobsTest {
 
@@ -92,6 +96,28 @@ public class HomePageJobsTest {
 		assertEquals("您已经赞过", ShadowToast.getTextOfLatestToast());
 		Harness.settle();
 		assertEquals("14", item("stores", "userid", "1").getString("agree"));
+	}
+
+	@Test
+	public void index111ShowsSupplyAndArticleRowsThatHaveNoThumb() throws Exception {
+		for (String table : new String[] {"supply", "articles"}) {
+			site.data.getJSONArray(table).forEach(o -> ((JSONObject) o).remove("thumb"));
+		}
+		open("Index111");
+		AdapterView<?> tabs = view(main, "tools_view");
+		ListView list = view(main, "sy_list_view");
+		await(() -> tabs.getAdapter() != null && list.getAdapter() != null);
+		assertTrue(texts(row(list, 0)).contains(item("supply", "itemid", "12").getString("title")));
+		tabs.performItemClick(row(tabs, 1), 1, 1);
+		await(() -> texts(row(list, 0)).contains(item("articles", "itemid", "25").getString("title")));
+	}
+
+	@Test
+	public void index119HeadsItsSupplyStripAsSupply() throws Exception {
+		open("Index119");
+		View strip = view(main, "qg_tj");
+		ViewGroup box = (ViewGroup) strip.getParent();
+		assertEquals("最新供应", ((TextView) box.getChildAt(box.indexOfChild(strip) - 1)).getText().toString());
 	}
 
 	@Test

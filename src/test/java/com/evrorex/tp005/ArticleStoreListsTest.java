@@ -250,6 +250,13 @@ public class ArticleStoreListsTest {
 		assertEquals(WebViewActivty.class.getName(), web.getComponent().getClassName());
 		assertEquals("http://127.0.0.1:8787/img/ad2.png", web.getStringExtra("data"));
 		assertEquals("好店推荐", web.getStringExtra("title"));
+
+		// a refresh with no stores keeps the rows shown, and a tap opens the store it shows
+		site.data.getJSONArray("stores").clear();
+		pull(list);
+		Harness.settle();
+		list.performItemClick(null, 2, 2);
+		assertEquals("1", next(e).getStringExtra("id"));
 	}
 
 	@Test

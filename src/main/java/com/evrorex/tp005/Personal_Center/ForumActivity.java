@@ -118,6 +118,8 @@ public class ForumActivity extends BaseActivity implements AdapterView.OnItemCli
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // The entries parsed before the failure are shown.
+                    adapter.notifyDataSetChanged();
                     alertToast("没有更多数据");
                     lv.setCanLoadMore(false);
                     lv.onLoadMoreComplete();

@@ -171,11 +171,12 @@ public class EnterpriseList2 extends BaseActivity implements  RefreshListView.On
             if (type.equals("list")){
                 // A fresh first page replaces mList and gets a new adapter. A null or empty result
                 // leaves the previous list and adapter on screen.
-                mList=JSON.parseArray(json, EnterpriseBean.class);
-                if (mList==null||mList.size()<=0) {
+                List<EnterpriseBean> list=JSON.parseArray(json, EnterpriseBean.class);
+                if (list==null||list.size()<=0) {
 
                     //找不到数据
                 } else {
+                    mList=list;
                     myListAdapter = new MyListAdapter(mList);
                     refresh_lv.setAdapter(myListAdapter);
                 }

@@ -61,7 +61,10 @@ public class RegistCompanyMode extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				if (integers.size() < num) {
-					integers.add(arg2);
+					// Below the cap, tapping a selected row deselects it; any other row is added.
+					if (!integers.remove((Integer) arg2)) {
+						integers.add(arg2);
+					}
 				} else {
 					
 					// At the cap, tapping an already selected row removes it. For example, with

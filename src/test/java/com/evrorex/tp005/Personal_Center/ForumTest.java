@@ -138,6 +138,17 @@ public class ForumTest {
 	}
 
 	@Test
+	public void aFurtherPageCutShortByAnEntryWithoutAFieldShowsTheEntriesBeforeIt() {
+		ForumActivity a = forum();
+		a.onfinish("[{\"catid\":\"11\",\"catname\":\"读书笔记\",\"count\":\"3\",\"thumb\":\"\",\"pl_number\":\"2\"},"
+				+ "{\"catid\":\"12\",\"catname\":\"车友俱乐部\",\"count\":\"1\"}]", "more");
+		Harness.settle();
+		assertEquals(11, rows(a));
+		assertEquals(Arrays.asList("读书笔记", "主题：", "2", "帖子：", "3"), row(a, 10));
+		assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void aBoardTapGoesToLoginWhenLoggedOutAndToTheBoardWhenLoggedIn() {
 		ForumActivity a = forum();
 		tapRow(a, 1);

@@ -336,10 +336,10 @@ public class MyAdvert extends BaseActivity implements RadioGroup.OnCheckedChange
         jlparams.put("act", "ad_buy");
         jlparams.put("type", "2");
         jlparams.put("status", status);
-        // This requests 50 rows per page with the current status filter, and the rows are appended
-        // under the "jlmorelist" tag.
+        // This requests 100 rows per page, as page 1 does, with the current status filter, and the
+        // rows are appended under the "jlmorelist" tag.
         jlparams.put("page", page);
-        jlparams.put("pagenum", "50");
+        jlparams.put("pagenum", "100");
         jlparams.put("appauth", prefUtil.getString("appauthid", ""));
         setRequst(jlparams, "jlmorelist");
     }
@@ -450,10 +450,15 @@ public class MyAdvert extends BaseActivity implements RadioGroup.OnCheckedChange
         }
         //奖励更多列表
         else if (tag.equals("jlmorelist")) {
-            List<AdvertjlBean> jlmorelist = JSON.parseArray(result,
-                    AdvertjlBean.class);
-            // Rows are appended to the reward list. An empty or null page shows a toast and turns
-            // off load-more.
+            List<AdvertjlBean> jlmorelist = null;
+            try {
+                jlmorelist = JSON.parseArray(result,
+                        AdvertjlBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Rows are appended to the reward list. An empty, null or unparsable page shows a toast
+            // and turns off load-more.
             if (jlmorelist != null) {
                 if (jlmorelist.size() > 0) {
                     jldatas.addAll(jlmorelist);

@@ -75,6 +75,7 @@ public class OrderdfhFragment extends BaseFragment1 {
                     adapter.notifyDataSetChanged();
                 } else {
                     tishi.setVisibility(View.VISIBLE);
+                    adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -110,6 +110,10 @@ public class CompanyProfileTest {
 		View done = view(picker, "done");
 		assertEquals(View.GONE, done.getVisibility());
 		ListView list = view(picker, "class_lv");
+		// below the cap a picked row is taken off again
+		list.performItemClick(null, 0, 0);
+		list.performItemClick(null, 0, 0);
+		assertEquals(View.GONE, done.getVisibility());
 		for (int position : new int[] { 0, 1, 2 }) {
 			list.performItemClick(null, position, position);
 		}

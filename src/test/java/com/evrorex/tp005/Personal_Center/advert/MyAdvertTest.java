@@ -183,16 +183,18 @@ public class MyAdvertTest {
 	}
 
 	@Test
-	public void scrollingToTheEndOfTheRecordsLoadsMoreUntilAnEmptyPage() {
-		ListView records = view(records(60), "jl_lv");
-		assertEquals(62, rows(records));
-		// the second page (rows 51 to 100) holds 12 rows, the third none
+	public void scrollingToTheEndOfTheRecordsLoadsMoreUntilAPageThatIsNoList() {
+		ListView records = view(records(110), "jl_lv");
+		assertEquals(100, rows(records));
+		// the second page (rows 101 to 200) holds 12 rows; the third is refused as signed out
 		scrollToEnd(records);
-		await(() -> rows(records) == 74);
+		await(() -> rows(records) == 112);
 		assertEquals("[加载更多...]", footer(records));
+		new SharedPrefUtil(RuntimeEnvironment.getApplication(), "dianzan").putString("appauthid", "").commit();
 		scrollToEnd(records);
 		await(() -> "抱歉，暂无相关数据".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("[没有更多数据]", footer(records));
+		assertEquals(112, rows(records));
 	}
 
 	@Test

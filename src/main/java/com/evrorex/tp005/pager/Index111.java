@@ -638,43 +638,51 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
 			}
 		} else if (tag.equals("gylist")) {
 			//供求
-			if (sellBeans != null){
-				sellBeans.clear();
-			}
-			// Every gylist, storeList1 and list1 response replaces sy_list_view's adapter,
-			// whichever tab clickIndex shows. onRefresh always sends gylist, so the supply list
-			// can replace the shown one.
-			sellBeans = JSON.parseArray(json, SellBean.class);
-			if (sellBeans != null && sellBeans.size()>0) {
+			// storeList1 and list1 are sent only from their tabs. onRefresh always sends gylist,
+			// so the supply adapter is rebuilt but attached only while the supply tab (clickIndex
+			// 0) is shown.
+			List<SellBean> list = JSON.parseArray(json, SellBean.class);
+			if (list != null && list.size()>0) {
+				if (sellBeans != null){
+					sellBeans.clear();
+				}
+				sellBeans = list;
 				gyAdapter = new GYAdapter<>(sellBeans, context);
-				sy_list_view.setAdapter(gyAdapter);
+				if (clickIndex == 0) {
+					sy_list_view.setAdapter(gyAdapter);
+				}
 			}
 		} else if (tag.equals("storeList1")){
+			List<EnterpriseBean> list = null;
 			try {
-				storeList = JSON.parseArray(json, EnterpriseBean.class);
+				list = JSON.parseArray(json, EnterpriseBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (storeList != null && storeList.size()>0) {
+			if (list != null && list.size()>0) {
+				storeList = list;
 				myListAdapter = new MyListAdapter(storeList);
 				sy_list_view.setAdapter(myListAdapter);
 			}
 
 		} else if (tag.equals("list1")){
-			artiList = JSON.parseArray(json, ArticleListBean.class);
-			if (artiList != null && artiList.size()>0) {
+			List<ArticleListBean> list = JSON.parseArray(json, ArticleListBean.class);
+			if (list != null && list.size()>0) {
+				artiList = list;
 				gridViewAdapter = new GridViewAdapter<>(artiList, context);
 				sy_list_view.setAdapter(gridViewAdapter);
 			} else {
 				alertToast("抱歉，暂无相关数据");
 			}
 		} else if (tag.equals("goodsList")){
+			List<MallBean> list = null;
 			try {
-				mallList = JSON.parseArray(json, MallBean.class);
+				list = JSON.parseArray(json, MallBean.class);
 			} catch (Exception e) {
 
 			}
-			if (mallList != null && mallList.size()>0) {
+			if (list != null && list.size()>0) {
+				mallList = list;
 				//商城列表
 				MallListAdapter mallListAdapter = new MallListAdapter(mallList);
 				sy_goods_gv.setAdapter(mallListAdapter);
@@ -837,6 +845,8 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
 		@Override
 		public void destroyItem(ViewGroup container, int position,
 								Object object) {
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 
 		@Override
@@ -861,7 +871,7 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
 					.placeholder(gRes.getDrawableId("default_gg"))
 					.error(gRes.getDrawableId("default_gg"))
 					.into(imageView);
-			// Every page view created is appended to mAdView.
+			// Every page view created is appended to mAdView; destroyItem removes it again.
 			mAdView.add(view);
 			container.addView(view);
 			// The inflated view is both added to the container and returned as the page key, which

@@ -522,8 +522,9 @@ public class Index112 extends BasePager implements RefreshListView.OnRefreshList
 
 		} else if (tag.equals("zxcate1")) {
 			// A grid adapter is installed only for a non-empty result.
-			cateList = JSON.parseArray(json, CateListBean.class);
-			if (cateList != null && cateList.size() > 0) {
+			List<CateListBean> list = JSON.parseArray(json, CateListBean.class);
+			if (list != null && list.size() > 0) {
+				cateList = list;
 				toolsViewAdapter = new ToolsViewAdapter();
 				toolsView.setAdapter(toolsViewAdapter);
 			}
@@ -533,14 +534,15 @@ public class Index112 extends BasePager implements RefreshListView.OnRefreshList
 				setData(mallCateList);
 			}
 		} else if (tag.equals("storeList1")) {
+			List<EnterpriseBean> list = null;
 			try {
-				// If parsing fails, storeList keeps its previous value, and the check below works
-				// on that older list.
-				storeList = JSON.parseArray(json, EnterpriseBean.class);
+				// An empty or unparsable response keeps storeList and the shown adapter.
+				list = JSON.parseArray(json, EnterpriseBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (storeList != null && storeList.size() > 0) {
+			if (list != null && list.size() > 0) {
+				storeList = list;
 				// dp_tj clicks index storeList, so the adapter must be built from that same list.
 				myListAdapter = new MyListAdapter(storeList);
 				dp_tj.setAdapter(myListAdapter);

@@ -572,6 +572,7 @@ public class Index113 extends BasePager implements RefreshListView.OnRefreshList
                 // Old dots are cleared so the dot count matches the new slide list. Otherwise the
                 // placeholder dots would stay next to the new ones.
                 lldot.removeAllViews();
+                oldPosition = 0;
                 loopViewPager.isStop = false;
                 for (Def1LbtBean bean : lbtList) {
                     //创建LayoutParams
@@ -642,8 +643,9 @@ public class Index113 extends BasePager implements RefreshListView.OnRefreshList
                 e.printStackTrace();
             }
         } else if (type.equals("zxcate1")) {
-            cateList = JSON.parseArray(data, CateListBean.class);
-            if (cateList != null && cateList.size() > 0) {
+            List<CateListBean> list = JSON.parseArray(data, CateListBean.class);
+            if (list != null && list.size() > 0) {
+                cateList = list;
                 // Each remove shifts later entries down one index while i keeps advancing, so not
                 // every entry past index 3 is dropped: six entries leave five.
                 // ToolsViewAdapte.getCount caps the grid at four either way.
@@ -661,8 +663,9 @@ public class Index113 extends BasePager implements RefreshListView.OnRefreshList
                 setData(mallCateList);
             }
         } else if (type.equals("list1")) {
-            artiList = JSON.parseArray(data, ArticleListBean.class);
-            if (artiList != null && artiList.size() > 0) {
+            List<ArticleListBean> list = JSON.parseArray(data, ArticleListBean.class);
+            if (list != null && list.size() > 0) {
+                artiList = list;
                 gridViewAdapter = new GridViewAdapter<>(artiList, context);
                 sy_news_lv.setAdapter(gridViewAdapter);
             } else {
@@ -671,14 +674,15 @@ public class Index113 extends BasePager implements RefreshListView.OnRefreshList
             }
 
         } else if (type.equals("goodsList")) {
-            // If parsing throws, mallList keeps its previous value, and that list is placed into a
-            // new adapter again.
+            // An empty reply, or one whose parsing throws, keeps mallList and the shown adapter.
+            List<MallBean> list = null;
             try {
-                mallList = JSON.parseArray(data, MallBean.class);
+                list = JSON.parseArray(data, MallBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (mallList != null && mallList.size() > 0) {
+            if (list != null && list.size() > 0) {
+                mallList = list;
                 MallListAdapter adapter = new MallListAdapter(mallList);
                 sy_goods_gv.setAdapter(adapter);
             }
@@ -852,6 +856,8 @@ public class Index113 extends BasePager implements RefreshListView.OnRefreshList
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
 
         @Override

@@ -491,8 +491,9 @@ public class Index114 extends BasePager implements RefreshListView.OnRefreshList
                 setData(mallCateList);
             }
         } else if (flag.equals("list1")) {
-            artiList = JSON.parseArray(result, ArticleListBean.class);
-            if (artiList != null && artiList.size() > 0) {
+            List<ArticleListBean> list = JSON.parseArray(result, ArticleListBean.class);
+            if (list != null && list.size() > 0) {
+                artiList = list;
                 //启动适配器类
                 gridViewAdapter = new GridViewAdapter<>(artiList, context);
                 sy_news_lv.setAdapter(gridViewAdapter);
@@ -500,12 +501,14 @@ public class Index114 extends BasePager implements RefreshListView.OnRefreshList
                 alertToast("抱歉，暂无相关数据");
             }
         }else if (flag.equals("goodsList")) {
+            List<MallBean> list = null;
             try {
-                    mallList = JSON.parseArray(result, MallBean.class);
+                    list = JSON.parseArray(result, MallBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (mallList != null && mallList.size() > 0) {
+            if (list != null && list.size() > 0) {
+                mallList = list;
                 //启动自定义类
                 MallListAdapter Append = new MallListAdapter(mallList);
                 sy_goods_gv.setAdapter(Append);
@@ -771,7 +774,8 @@ public class Index114 extends BasePager implements RefreshListView.OnRefreshList
 
         @Override
         public void destroyItem(ViewGroup view, int position, Object object) {
-
+            view.removeView((View) object);
+            mAdView.remove(object);
         }
     }
 

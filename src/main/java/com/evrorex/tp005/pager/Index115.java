@@ -711,28 +711,32 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
 			}
 		} else if (tag.equals("gylist")) {
 			//加载供应datas
-			if (sellBeans != null) {
-				// Clears the list the current GYAdapter was given, because the same object was
-				// passed in at creation.
-				sellBeans.clear();
-			}
-			// GYAdapter reads the sellBeans field, not its own list, so the grid always shows
-			// whatever this field holds now.
-			sellBeans = JSON.parseArray(json, SellBean.class);
-			if (sellBeans != null && sellBeans.size() > 0) {
+			// GYAdapter reads the sellBeans field, not its own list, so the field is replaced
+			// only together with the adapter; an empty or null result keeps both.
+			List<SellBean> list = JSON.parseArray(json, SellBean.class);
+			if (list != null && list.size() > 0) {
+				if (sellBeans != null) {
+					// Clears the list the current GYAdapter was given, because the same object was
+					// passed in at creation.
+					sellBeans.clear();
+				}
+				sellBeans = list;
 				GYAdapter adapter = new GYAdapter(sellBeans,context);
 				sy_gy_gv.setAdapter(adapter);
 			}
 		}
 		else if (tag.equals("storeList1")) { //商家推荐datas
-			// If parsing throws, storeList keeps its previous value and the old adapter stays.
+			// If parsing throws or the result is empty, storeList keeps its previous value and
+			// the old adapter stays.
+			List<EnterpriseBean> list = null;
 			try {
-				storeList = JSON.parseArray(json,
+				list = JSON.parseArray(json,
 						EnterpriseBean.class);
 			}catch (Exception e){
 				e.printStackTrace();
 			}
-			if (storeList != null && storeList.size() > 0) {
+			if (list != null && list.size() > 0) {
+				storeList = list;
 				myListAdapter = new MyListAdapter(storeList);
 				dp_tj.setAdapter(myListAdapter);
 
@@ -857,8 +861,7 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
 			Picasso.with(context).load(gRes.valueOf(url))
 					.placeholder(gRes.getDrawableId("default_gg"))
 					.error(gRes.getDrawableId("default_gg")).into(iv);
-			// Every page view is also kept in mAdView. destroyItem removes nothing, so
-			// instantiated views stay attached to the container.
+			// Every page view is also kept in mAdView until destroyItem removes it from both.
 			mAdView.add(view);
 			container.addView(view);
 			return view;
@@ -866,6 +869,8 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 
 		@Override

@@ -427,14 +427,18 @@ public class Index116 extends BasePager implements RefreshListView.OnRefreshList
 	@Override
 	protected void onfinish(String result, String tag) {
 		if (tag.equals("lbt")) {
-			lbtList = JSON.parseArray(result, Def1LbtBean.class);
-			// The carousel is only replaced when the server returns at least one entry. Otherwise
-			// the current pages stay.
-			if (lbtList != null && lbtList.size() > 0) {
-				// The running image timer is stopped before a new adapter is installed.
-				loopViewPager.stopImageTimerTask();
-				loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(),
-						lbtList));
+			try {
+				lbtList = JSON.parseArray(result, Def1LbtBean.class);
+				// The carousel is only replaced when the server returns at least one entry.
+				// Otherwise the current pages stay.
+				if (lbtList != null && lbtList.size() > 0) {
+					// The running image timer is stopped before a new adapter is installed.
+					loopViewPager.stopImageTimerTask();
+					loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(),
+							lbtList));
+				}
+			}catch (Exception e){
+				e.printStackTrace();
 			}
 		} else if (tag.equals("guangGao1")) {
 			try {
@@ -477,45 +481,67 @@ public class Index116 extends BasePager implements RefreshListView.OnRefreshList
 			}
 		}else if(tag.equals("zxcate1")){
 			int pageCount = 0;
-			cateList = JSON.parseArray(result, CateListBean.class);
-			if(cateList != null && cateList.size() >0){
-				// 每页4个分类
-				pageCount = (int) Math.ceil(cateList.size() / 4.0);
-				array = new ArrayList<GridView>();
-				// One holder is reused, but gv is reassigned each pass, so every page gets its own
-				// GridView.
-				hoder hoder = new hoder();
-				for (int i = 0; i < pageCount; i++) {
-					hoder.gv = new GridView(context);
-					hoder.gv.setAdapter(new AppAdapter7(context,
-							cateList, i));
-					hoder.gv.setNumColumns(4);
-					hoder.gv.setHorizontalSpacing(1);
-					array.add(hoder.gv);
+			try {
+				cateList = JSON.parseArray(result, CateListBean.class);
+				if(cateList != null && cateList.size() >0){
+					// 每页4个分类
+					pageCount = (int) Math.ceil(cateList.size() / 4.0);
+					array = new ArrayList<GridView>();
+					// One holder is reused, but gv is reassigned each pass, so every page gets its
+					// own GridView.
+					hoder hoder = new hoder();
+					for (int i = 0; i < pageCount; i++) {
+						hoder.gv = new GridView(context);
+						hoder.gv.setAdapter(new AppAdapter7(context,
+								cateList, i));
+						hoder.gv.setNumColumns(4);
+						hoder.gv.setHorizontalSpacing(1);
+						array.add(hoder.gv);
+					}
+					mygoodPageradapter = new MyViewPagerAdapter(context, array);
+					viewPager2.setAdapter(mygoodPageradapter);
 				}
-				mygoodPageradapter = new MyViewPagerAdapter(context, array);
-				viewPager2.setAdapter(mygoodPageradapter);
+			}catch (Exception e){
+				e.printStackTrace();
 			}
 		}else if(tag.equals("list1")){
-			artiList = JSON.parseArray(result, ArticleListBean.class);
-			if(artiList != null && artiList.size() > 0){
+			List<ArticleListBean> list = null;
+			try {
+				list = JSON.parseArray(result, ArticleListBean.class);
+			}catch (Exception e){
+				e.printStackTrace();
+			}
+			if(list != null && list.size() > 0){
+				artiList = list;
 				gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(
 						artiList, context);
 				sy_zx_lv.setAdapter(gridViewAdapter);
 			}
 		}else if(tag.equals("qglist")){
-			// The list the previous adapter was built on is emptied before the field is replaced.
-			if (buyBeans != null) {
-				buyBeans.clear();
+			List<BuyBean> list = null;
+			try {
+				list = JSON.parseArray(result, BuyBean.class);
+			}catch (Exception e){
+				e.printStackTrace();
 			}
-			buyBeans = JSON.parseArray(result, BuyBean.class);
-			if(buyBeans != null && buyBeans.size() > 0){
+			if(list != null && list.size() > 0){
+				// The list the previous adapter was built on is emptied just before the new
+				// adapter replaces it.
+				if (buyBeans != null) {
+					buyBeans.clear();
+				}
+				buyBeans = list;
 				QGAdapter<Object, BuyBean> adapter = new QGAdapter<Object, BuyBean>(
 						buyBeans, context);
 				sy_qg_lv.setAdapter(adapter);
 			}
 		}else if(tag.equals("goodsList1")){
-			List<MallBean> listBean1 = JSON.parseArray(result, MallBean.class);
+			List<MallBean> listBean1 = null;
+			try {
+				listBean1 = JSON.parseArray(result, MallBean.class);
+			}catch (Exception e){
+				e.printStackTrace();
+			}
 			if(listBean1 != null && listBean1.size() > 0){
 				jiList = new ArrayList<MallBean>();
 				ouList = new ArrayList<MallBean>();
@@ -672,7 +698,7 @@ public class Index116 extends BasePager implements RefreshListView.OnRefreshList
 				}
 			});
 			Picasso.with(context).load(gRes.valueOf(url)).placeholder(gRes.getDrawableId("default_gg")).error(gRes.getDrawableId("default_gg")).into(img);
-			// Every instantiated page view is also collected in mAdView.
+			// Every instantiated page view is also kept in mAdView until destroyItem removes it.
 			mAdView.add(view);
 			container.addView(view);
 			return view;
@@ -680,6 +706,8 @@ public class Index116 extends BasePager implements RefreshListView.OnRefreshList
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 	}
 

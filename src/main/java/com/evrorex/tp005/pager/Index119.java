@@ -406,9 +406,15 @@ public class Index119 extends BasePager implements RefreshListView.OnRefreshList
 		if (requestTag.equals("zxcate1")) {
 
 			// An empty or failed parse leaves the tool grid's existing adapter in place.
-			cateList = JSON.parseArray(result, CateListBean.class);
+			List<CateListBean> list = null;
+			try {
+				list = JSON.parseArray(result, CateListBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 
-			if (cateList != null && cateList.size() > 0) {
+			if (list != null && list.size() > 0) {
+				cateList = list;
 				try {
 					ToolsViewAdapter tAdapter = new ToolsViewAdapter();
 					sy_tools_gv.setAdapter(tAdapter);
@@ -421,8 +427,14 @@ public class Index119 extends BasePager implements RefreshListView.OnRefreshList
 		// 最新资讯请求回来的数据
 		else if (requestTag.equals("list1")) {
 			// An empty reply shows a "no data" toast and keeps any earlier list on screen.
-			artiList = JSON.parseArray(result, ArticleListBean.class);
-			if (artiList != null && artiList.size() > 0) {
+			List<ArticleListBean> list = null;
+			try {
+				list = JSON.parseArray(result, ArticleListBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (list != null && list.size() > 0) {
+				artiList = list;
 				gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(
 						artiList, context);
 				sy_news_lv.setAdapter(gridViewAdapter);
@@ -433,14 +445,16 @@ public class Index119 extends BasePager implements RefreshListView.OnRefreshList
 		// 处理商品的请求回来的数据
 		else if (requestTag.equals("goodsList")) {
 
-			// If parsing throws, mallList keeps its previous value, and the grid is rebuilt from
-			// that older data.
+			// If parsing throws or the reply is empty, mallList and the grid's adapter stay as
+			// they were.
+			List<MallBean> list = null;
 			try {
-				mallList = JSON.parseArray(result, MallBean.class);
+				list = JSON.parseArray(result, MallBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (mallList != null && mallList.size() > 0) {
+			if (list != null && list.size() > 0) {
+				mallList = list;
 				MallListAdapter mallListAdapter = new MallListAdapter(mallList);
 				sy_goods_gv.setAdapter(mallListAdapter);
 			}
@@ -465,14 +479,19 @@ public class Index119 extends BasePager implements RefreshListView.OnRefreshList
 		// 处理最新供应
 		else if (requestTag.equals("gylist")) {
 
-			// The old list is cleared before the field is replaced because GYAdapter reads
-			// sellBeans directly rather than its own list. An adapter still attached keeps
-			// counting its old list while reading this field.
-			if (sellBeans != null)
-				sellBeans.clear();
-			sellBeans = JSON.parseArray(result, SellBean.class);
+			// GYAdapter counts its own list but reads sellBeans, so the field is replaced, and the
+			// old list cleared, only together with a new adapter.
+			List<SellBean> list = null;
+			try {
+				list = JSON.parseArray(result, SellBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 
-			if (sellBeans != null && sellBeans.size() > 0) {
+			if (list != null && list.size() > 0) {
+				if (sellBeans != null)
+					sellBeans.clear();
+				sellBeans = list;
 				GYAdapter<Object, SellBean> gridViewAdapter = new GYAdapter<Object, SellBean>(
 						sellBeans, context);
 				qg_tj.setAdapter(gridViewAdapter);
@@ -628,13 +647,14 @@ public class Index119 extends BasePager implements RefreshListView.OnRefreshList
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 	}
 
 	/**
-	 * Reads the cateList field directly, so a later "zxcate1" reply that replaces the field
-	 * changes what this adapter shows.
+	 * Reads the cateList field directly; a later "zxcate1" reply replaces the field only together
+	 * with a new adapter.
 	 */
 	class ToolsViewAdapter extends BaseAdapter {
 

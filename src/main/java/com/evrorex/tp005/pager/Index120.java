@@ -463,16 +463,20 @@ public class Index120 extends BasePager implements RefreshListView.OnRefreshList
 	@Override
 	protected void onfinish(String str, String requestTag) {
 		if (requestTag.equals("lbt")) {
-			// Overwrites the field with the parsed list, which may be null. The adapter already
-			// built keeps its own reference.
-			lbtList = JSON.parseArray(str, Def1LbtBean.class);
-			if (lbtList!=null&&lbtList.size()>0) {
-				// Stops the auto-scroll timer before the adapter is swapped. An empty or
-				// unparsable response keeps the current banners.
-				loopViewPager.stopImageTimerTask();
-				loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(),lbtList));
+			try {
+				// Overwrites the field with the parsed list, which may be null. The adapter already
+				// built keeps its own reference.
+				lbtList = JSON.parseArray(str, Def1LbtBean.class);
+				if (lbtList!=null&&lbtList.size()>0) {
+					// Stops the auto-scroll timer before the adapter is swapped. An empty or
+					// unparsable response keeps the current banners.
+					loopViewPager.stopImageTimerTask();
+					loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(),lbtList));
 
 
+				}
+			}catch (Exception e){
+				e.printStackTrace();
 			}
 		}
 		else if (requestTag.equals("guangGao1")) {
@@ -520,7 +524,11 @@ public class Index120 extends BasePager implements RefreshListView.OnRefreshList
 				e.printStackTrace();
 			}
 		}else if(requestTag.equals("zxcate1")) {
-			cateList = JSON.parseArray(str, CateListBean.class);
+			try {
+				cateList = JSON.parseArray(str, CateListBean.class);
+			}catch (Exception e){
+				e.printStackTrace();
+			}
 			if (cateList!=null&&cateList.size()>0) {
 				try {
 					// Needs at least four categories. With fewer, the images before the missing
@@ -557,15 +565,25 @@ public class Index120 extends BasePager implements RefreshListView.OnRefreshList
 				}
 			}
 		} else if (requestTag.equals("mallcate1")) {
-			mallCateList = JSON.parseArray(str, CateListBean.class);
+			try {
+				mallCateList = JSON.parseArray(str, CateListBean.class);
+			}catch (Exception e){
+				e.printStackTrace();
+			}
 			// Nothing is updated on an empty or null response, but the field still takes the
 			// parsed value. The lanmu handlers then toast when it is null.
 			if(mallCateList!=null&&mallCateList.size()>0) {
 				setData(mallCateList);
 			}
 		}else if(requestTag.equals("list1")){
-			artiList = JSON.parseArray(str, ArticleListBean.class);
-			if(artiList!=null&&artiList.size()>0) {
+			List<ArticleListBean> list = null;
+			try {
+				list = JSON.parseArray(str, ArticleListBean.class);
+			}catch (Exception e){
+				e.printStackTrace();
+			}
+			if(list!=null&&list.size()>0) {
+				artiList = list;
 				gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(
 						artiList, context);
 				sy_news_lv.setAdapter(gridViewAdapter);
@@ -573,14 +591,16 @@ public class Index120 extends BasePager implements RefreshListView.OnRefreshList
 				alertToast("抱歉，暂无相关数据");
 			}
 		}else if(requestTag.equals("goodsList")){
+			List<MallBean> list = null;
 			try {
 				// A parse failure leaves mallList as before, so the grid keeps its previous
 				// adapter.
-				mallList = JSON.parseArray(str, MallBean.class);
+				list = JSON.parseArray(str, MallBean.class);
 			}catch (Exception e){
 				e.printStackTrace();
 			}
-			if (mallList != null && mallList.size() > 0) {
+			if (list != null && list.size() > 0) {
+				mallList = list;
 				MallListAdapter adapter = new MallListAdapter(mallList);
 				sy_goods_gv.setAdapter(adapter);
 			}
@@ -684,11 +704,12 @@ public class Index120 extends BasePager implements RefreshListView.OnRefreshList
 		}
 
 		/**
-		 * Pages are never removed from the container. mAdView keeps every inflated page for the
-		 * adapter's lifetime.
+		 * A destroyed page leaves the container and mAdView.
 		 */
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 
 		@Override

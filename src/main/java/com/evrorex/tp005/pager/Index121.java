@@ -421,12 +421,17 @@ public class Index121 extends BasePager implements RefreshListView.OnRefreshList
 	@Override
 	protected void onfinish(String json, String tag) {
 		if (tag.equals("lbt")) {
-			lbtList = JSON.parseArray(json, Def1LbtBean.class);
-			if (lbtList != null && lbtList.size() > 0) {
-				// The auto-scroll timer is stopped before the adapter is replaced with the fetched
-				// banners. An empty or null result keeps the current adapter.
-				loopViewPager.stopImageTimerTask();
-				loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(),lbtList));
+			try {
+				lbtList = JSON.parseArray(json, Def1LbtBean.class);
+				if (lbtList != null && lbtList.size() > 0) {
+					// The auto-scroll timer is stopped before the adapter is replaced with the
+					// fetched banners. An empty, null or unparsable result keeps the current
+					// adapter.
+					loopViewPager.stopImageTimerTask();
+					loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(),lbtList));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (tag.equals("guangGao1")) {
 			try {
@@ -485,10 +490,15 @@ public class Index121 extends BasePager implements RefreshListView.OnRefreshList
 			}
 
 		} else if (tag.equals("zxcate1")) {
-			// cateList is replaced even when the result is null or empty, but the grid gets a new
-			// adapter only for a non-empty list.
-			cateList = JSON.parseArray(json, CateListBean.class);
-			if (cateList != null && cateList.size() > 0) {
+			// cateList is replaced only by a non-empty list, together with the grid's new adapter.
+			List<CateListBean> list = null;
+			try {
+				list = JSON.parseArray(json, CateListBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (list != null && list.size() > 0) {
+				cateList = list;
 				try {
 					toolsViewAdapter = new ToolsViewAdapter();
 					sy_tools_gv.setAdapter(toolsViewAdapter);
@@ -498,8 +508,14 @@ public class Index121 extends BasePager implements RefreshListView.OnRefreshList
 
 			}
 		} else if (tag.equals("list1")) {
-			artiList = JSON.parseArray(json, ArticleListBean.class);
-			if (null != artiList && artiList.size() > 0) {
+			List<ArticleListBean> list = null;
+			try {
+				list = JSON.parseArray(json, ArticleListBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (null != list && list.size() > 0) {
+				artiList = list;
 				gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(
 						artiList, context);
 				sy_news_lv.setAdapter(gridViewAdapter);
@@ -510,14 +526,17 @@ public class Index121 extends BasePager implements RefreshListView.OnRefreshList
 			}
 
 		} else if (tag.equals("goodsList")) {
+			List<MallBean> list = null;
 			try {
-				// A parse failure leaves the previous mallList, which is then shown again.
-				mallList = JSON.parseArray(json, MallBean.class);
+				// A parse failure or an empty list leaves mallList and the shown adapter as they
+				// were.
+				list = JSON.parseArray(json, MallBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
-			if (mallList != null && mallList.size() > 0) {
+			if (list != null && list.size() > 0) {
+				mallList = list;
 				MallListAdapter madapter = new MallListAdapter(mallList);
 				sy_goods_lv.setAdapter(madapter);
 			}
@@ -628,6 +647,8 @@ public class Index121 extends BasePager implements RefreshListView.OnRefreshList
 		@Override
 		public void destroyItem(ViewGroup container, int position,
 				Object object) {
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 
 		@Override

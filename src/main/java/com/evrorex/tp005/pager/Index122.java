@@ -415,15 +415,19 @@ public class Index122 extends BasePager implements RefreshListView.OnRefreshList
 	@Override
 	protected void onfinish(String result, String requesttype) {
 		if (requesttype.equals("lbt")) {
-			lbtList = JSON.parseArray(result, Def1LbtBean.class);
+			try {
+				lbtList = JSON.parseArray(result, Def1LbtBean.class);
 
-			// The adapter is replaced only for a non-empty parse, so an empty or null result keeps
-			// the pages already shown.
-			if (lbtList != null && lbtList.size() > 0) {
-				// stopImageTimerTask is called before the new adapter is set, and only when a
-				// replacement happens.
-				loopViewPager.stopImageTimerTask();
-				loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+				// The adapter is replaced only for a non-empty parse, so an empty or null result
+				// keeps the pages already shown.
+				if (lbtList != null && lbtList.size() > 0) {
+					// stopImageTimerTask is called before the new adapter is set, and only when a
+					// replacement happens.
+					loopViewPager.stopImageTimerTask();
+					loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (requesttype.equals("guangGao1")) {
 			try {
@@ -492,10 +496,11 @@ public class Index122 extends BasePager implements RefreshListView.OnRefreshList
 			   sy_goods_gv.setAdapter(ma);
 			}
 		}else if (requesttype.equals("list1")) {
-			artiList = JSON.parseArray(result, ArticleListBean.class);
+			List<ArticleListBean> list = JSON.parseArray(result, ArticleListBean.class);
 			// Unlike the other responses, an empty news list shows a toast, while the old adapter
 			// stays in place.
-			if (artiList != null && artiList.size() > 0) {
+			if (list != null && list.size() > 0) {
+				artiList = list;
 				gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList, context);
 				sy_news_lv.setAdapter(gridViewAdapter);
 			}else{
@@ -705,7 +710,8 @@ public class Index122 extends BasePager implements RefreshListView.OnRefreshList
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 
 		@Override

@@ -271,13 +271,17 @@ public class Index123 extends BasePager implements RefreshListView.OnRefreshList
 		// Each response is routed by the tag passed to setRequst, and only the branch matching
 		// that tag changes its own list and view.
 		if (resultcode.equals("lbt")) {
-			lbtList = JSON.parseArray(result, Def1LbtBean.class);
-			if (lbtList != null && lbtList.size()>0) {
-				// The timer is stopped before the adapter is swapped. An empty or unparsable reply
-				// keeps the current adapter, so the two placeholder pages stay until real data
-				// arrives.
-				loopViewPager.stopImageTimerTask();
-				loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+			try {
+				lbtList = JSON.parseArray(result, Def1LbtBean.class);
+				if (lbtList != null && lbtList.size()>0) {
+					// The timer is stopped before the adapter is swapped. An empty or unparsable
+					// reply keeps the current adapter, so the two placeholder pages stay until real
+					// data arrives.
+					loopViewPager.stopImageTimerTask();
+					loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}else if(resultcode.equals("guangGao1")){
 			try {
@@ -331,9 +335,10 @@ public class Index123 extends BasePager implements RefreshListView.OnRefreshList
 				sy_goods_lv.setAdapter(gsa);
 			}
 		}else if (resultcode.equals("list1")) {
-			artilist = JSON.parseArray(result, ArticleListBean.class);
+			List<ArticleListBean> list = JSON.parseArray(result, ArticleListBean.class);
 			
-			if (artilist != null && artilist.size()>0) {
+			if (list != null && list.size()>0) {
+				artilist = list;
 				gridViewAdapter = new GridViewAdapter(artilist, context);
 				sy_news_lv.setAdapter(gridViewAdapter);
 			}else {
@@ -342,8 +347,9 @@ public class Index123 extends BasePager implements RefreshListView.OnRefreshList
 				alertToast("抱歉，暂无相关数据");
 			}
 		}else if (resultcode.equals("zxcate1")) {
-			cateList = JSON.parseArray(result, CateListBean.class);
-			if (cateList != null && cateList.size()>0) {
+			List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
+			if (list != null && list.size()>0) {
+				cateList = list;
 				toolsViewAdapter = new ToolsViewAdapter();
 				sy_tools_gv.setAdapter(toolsViewAdapter);
 			}
@@ -532,6 +538,8 @@ public class Index123 extends BasePager implements RefreshListView.OnRefreshList
 		}
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 	}
 	

@@ -204,6 +204,8 @@ public class Index124 extends BasePager implements RefreshListView.OnRefreshList
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
 
         @Override
@@ -372,24 +374,29 @@ public class Index124 extends BasePager implements RefreshListView.OnRefreshList
     @Override
     protected void onfinish(String result, String tag) {
         if (tag.equals("lbt")) {
-            lbtList = JSON.parseArray(result, Def1LbtBean.class);
-            // Dots are cleared before the emptiness check. An empty or unparsable response
-            // therefore leaves no dots while the pager keeps its previous adapter.
-            lldot.removeAllViews();
-            if (lbtList != null && lbtList.size()>0) {
-                for (Def1LbtBean list:lbtList) {
-                    ImageView point = new ImageView(context);
-                    point.setBackgroundResource(gRes.getDrawableId("btn"));
-                    LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    params.setMargins(10,0,0,0);
-                    point.setLayoutParams(params);
-                    lldot.addView(point);
-                    lldot.setGravity(Gravity.CENTER);
+            try {
+                lbtList = JSON.parseArray(result, Def1LbtBean.class);
+                // Dots are cleared before the emptiness check. An empty or null response
+                // therefore leaves no dots while the pager keeps its previous adapter.
+                lldot.removeAllViews();
+                oldPosition = 0;
+                if (lbtList != null && lbtList.size()>0) {
+                    for (Def1LbtBean list:lbtList) {
+                        ImageView point = new ImageView(context);
+                        point.setBackgroundResource(gRes.getDrawableId("btn"));
+                        LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                        params.setMargins(10,0,0,0);
+                        point.setLayoutParams(params);
+                        lldot.addView(point);
+                        lldot.setGravity(Gravity.CENTER);
+                    }
+                    // Stops the pager's timer task before its adapter is replaced.
+                    loopViewPager.stopImageTimerTask();
+                    MyAdapter adapter = new MyAdapter(context.getApplicationContext(),lbtList);
+                    loopViewPager.setAdapter(adapter);
                 }
-                // Stops the pager's timer task before its adapter is replaced with the new list.
-                loopViewPager.stopImageTimerTask();
-                MyAdapter adapter = new MyAdapter(context.getApplicationContext(),lbtList);
-                loopViewPager.setAdapter(adapter);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (tag.equals("guangGao1")) {
             try {
@@ -445,20 +452,21 @@ public class Index124 extends BasePager implements RefreshListView.OnRefreshList
 
             }
         }else if (tag.equals("list1")){
-            // artiList is assigned even when null or empty, while the earlier adapter stays set
-            // and now reads this value.
-            artiList = JSON.parseArray(result, ArticleListBean.class);
-            if(artiList!=null&&artiList.size()>0){
+            // artiList is replaced only with a non-empty list, together with the adapter that
+            // reads it; otherwise the earlier adapter and its list stay.
+            List<ArticleListBean> list = JSON.parseArray(result, ArticleListBean.class);
+            if(list!=null&&list.size()>0){
+                artiList = list;
                 gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList, context);
                 sy_news_lv.setAdapter(gridViewAdapter);
             }else{
                 alertToast("抱歉，暂无相关数据");
             }
         }else if (tag.equals("zxcate1")) {
-            // cateList is stored even when empty, but the adapter is replaced only for a non-empty
-            // list.
-            cateList = JSON.parseArray(result, CateListBean.class);
-            if (cateList != null && cateList.size() > 0) {
+            // cateList and the adapter are replaced only for a non-empty list.
+            List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
+            if (list != null && list.size() > 0) {
+                cateList = list;
                 toolsViewAdapter = new ToolsViewAdapter();
                 sy_tools_gv.setAdapter(toolsViewAdapter);
             }
@@ -504,8 +512,8 @@ public class Index124 extends BasePager implements RefreshListView.OnRefreshList
                 time.setTextColor(Color.parseColor("#31cbff"));
             }
             // Rows read the outer artiList, not the list passed to the constructor. artiList must
-            // stay the list this adapter was built with, yet onfinish reassigns it on every
-            // "list1" response.
+            // stay the list this adapter was built with, so onfinish reassigns it only when it
+            // sets a new adapter.
             title.setText(artiList.get(position).title);
             body.setText(artiList.get(position).introduce);
             yuedu.setText(artiList.get(position).comment+"条评论");
@@ -585,9 +593,9 @@ public class Index124 extends BasePager implements RefreshListView.OnRefreshList
     @Override
     public void onPageSelected(int position) {
         try {
-            // oldPosition starts at 0 and holds the last highlighted dot. getChildAt returns null
-            // for an index past the last dot, for example after a reload with fewer banners, and
-            // the catch absorbs the resulting exception.
+            // oldPosition starts at 0, again whenever the dots are rebuilt, and holds the last
+            // highlighted dot. getChildAt returns null for an index past the last dot, and the
+            // catch absorbs the resulting exception.
             lldot.getChildAt(oldPosition).setBackgroundResource(gRes.getDrawableId("btn"));
             lldot.getChildAt(position).setBackgroundResource(gRes.getDrawableId("btn_zs"));
             currentItem = position;

@@ -519,32 +519,37 @@ public class Index125 extends BasePager implements RefreshListView.OnRefreshList
 	@Override
 	protected void onfinish(String content, String method) {
 		if(method.equals("lbt")){	
-			lbtList = JSON.parseArray(content, Def1LbtBean.class);	
-			// A null or empty slide list leaves the previous adapter and dots in place, which at
-			// first start are the two placeholders. MyAdapter holds its own list reference, so
-			// reassigning the field does not change the slides shown.
-			if(lbtList != null){
-	    		if(lbtList!=null&&lbtList.size()>0){
-	    			 // Dots are rebuilt from the new slide list so that their count matches the
-	    			 // adapter. onPageSelected indexes lldot children by page position.
-	    			 lldot.removeAllViews();     //移除小圆点（因为要获取轮播图个数，所以写在这儿）
-    				 loopViewPager.isStop=false;
-    				for(Def1LbtBean dot:lbtList){ //动态添加小圆点
-    	    			ImageView viewdot = new ImageView(context);
-    	    			viewdot.setBackgroundResource(gRes.getDrawableId("btn"));
-    	    			//布局参数
-    	    			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    	    			//参数是左上右下
-    	    			params.setMargins(10, 0, 0, 0);
-    	    			//设置布局参数
-    	    			viewdot.setLayoutParams(params);
-    	    			//添加小圆点
-    	    			lldot.addView(viewdot);
-    	    			lldot.setGravity(Gravity.CENTER);
-    	    		}
-	    			 loopViewPager.stopImageTimerTask();
-	    			loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(),lbtList));
-	    		}
+			try {
+				lbtList = JSON.parseArray(content, Def1LbtBean.class);	
+				// A null or empty slide list leaves the previous adapter and dots in place, which at
+				// first start are the two placeholders. MyAdapter holds its own list reference, so
+				// reassigning the field does not change the slides shown.
+				if(lbtList != null){
+		    		if(lbtList!=null&&lbtList.size()>0){
+		    			 // Dots are rebuilt from the new slide list so that their count matches the
+		    			 // adapter. onPageSelected indexes lldot children by page position.
+		    			 lldot.removeAllViews();     //移除小圆点（因为要获取轮播图个数，所以写在这儿）
+		    			 oldPosition = 0;
+	    				 loopViewPager.isStop=false;
+	    				for(Def1LbtBean dot:lbtList){ //动态添加小圆点
+	    	    			ImageView viewdot = new ImageView(context);
+	    	    			viewdot.setBackgroundResource(gRes.getDrawableId("btn"));
+	    	    			//布局参数
+	    	    			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+	    	    			//参数是左上右下
+	    	    			params.setMargins(10, 0, 0, 0);
+	    	    			//设置布局参数
+	    	    			viewdot.setLayoutParams(params);
+	    	    			//添加小圆点
+	    	    			lldot.addView(viewdot);
+	    	    			lldot.setGravity(Gravity.CENTER);
+	    	    		}
+		    			 loopViewPager.stopImageTimerTask();
+		    			loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(),lbtList));
+		    		}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (method.equals("guangGao1")) {
 			try {
@@ -590,8 +595,9 @@ public class Index125 extends BasePager implements RefreshListView.OnRefreshList
 				e.printStackTrace();
 			}
 		}else if (method.equals("zxcate1")) {
-			cateList = JSON.parseArray(content, CateListBean.class);
-			if(cateList!=null&&cateList.size()>0){
+			List<CateListBean> list = JSON.parseArray(content, CateListBean.class);
+			if(list!=null&&list.size()>0){
+				cateList = list;
 				toolsViewAdapter = new ToolsViewAdapte();
 				toolsView.setAdapter(toolsViewAdapter);
 			}
@@ -601,9 +607,11 @@ public class Index125 extends BasePager implements RefreshListView.OnRefreshList
 				setData(mallCateList);
 			}
 		}else if (method.equals("list1")) {
+			List<ArticleListBean> list = null;
 			try {
-				artiList=JSON.parseArray(content, ArticleListBean.class);
-				if(artiList!=null&&artiList.size()>0){
+				list=JSON.parseArray(content, ArticleListBean.class);
+				if(list!=null&&list.size()>0){
+					artiList = list;
 					 gridViewAdapter=new GridViewAdapter<Object, ArticleListBean>(artiList, context);
 					sy_news_lv.setAdapter(gridViewAdapter);
 				}
@@ -611,26 +619,29 @@ public class Index125 extends BasePager implements RefreshListView.OnRefreshList
 				e.printStackTrace();
 			}
 		}else if (method.equals("goodsList")) {
+			List<MallBean> list = null;
 			try {
-				// If parsing throws, mallList keeps its previous value, and the check below
-				// rebuilds the adapter from that older list.
-				mallList=JSON.parseArray(content, MallBean.class);
+				// If parsing throws, list stays null, and mallList keeps its previous value
+				// together with the adapter built from it.
+				list=JSON.parseArray(content, MallBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if(mallList!=null&&mallList.size()>0){
+			if(list!=null&&list.size()>0){
+				mallList = list;
 				MallListAdapter mallListAdapter=new MallListAdapter(mallList);
 				sy_goods_gv.setAdapter(mallListAdapter);
 			}
 		}else if (method.equals("storeList1")) {
+			List<EnterpriseBean> list = null;
 			try {
-				// As with goodsList, a failed parse keeps the previous storeList, and the adapter
-				// is rebuilt from it.
-				storeList=JSON.parseArray(content, EnterpriseBean.class);
+				// As with goodsList, a failed parse keeps the previous storeList and its adapter.
+				list=JSON.parseArray(content, EnterpriseBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if(storeList!=null&&storeList.size()>0){
+			if(list!=null&&list.size()>0){
+				storeList = list;
 				myListAdapter=new MyListAdapter(storeList);
 				sy_store_lv.setAdapter(myListAdapter);
 			}
@@ -696,6 +707,8 @@ public class Index125 extends BasePager implements RefreshListView.OnRefreshList
 		}
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+			mAdView.remove(object);
 		}
 	}
 

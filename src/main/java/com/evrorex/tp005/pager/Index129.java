@@ -324,12 +324,16 @@ public class Index129  extends BasePager implements  RefreshListView.OnRefreshLi
         // Called once for each reply. An empty or unparsable carousel list keeps whatever adapter
         // is already set.
         if(tag.equals("lbt")){
-            lbtList = JSON.parseArray(data, Def1LbtBean.class);
-            if (lbtList != null && lbtList.size() > 0) {
-                // The auto-scroll timer is stopped before the adapter is replaced, so it never
-                // advances through the old pages.
-                loopViewPager.stopImageTimerTask();
-                loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+            try {
+                lbtList = JSON.parseArray(data, Def1LbtBean.class);
+                if (lbtList != null && lbtList.size() > 0) {
+                    // The auto-scroll timer is stopped before the adapter is replaced, so it never
+                    // advances through the old pages.
+                    loopViewPager.stopImageTimerTask();
+                    loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }else if(tag.equals("guangGao1")){//首页广告位
             try {
@@ -383,16 +387,19 @@ public class Index129  extends BasePager implements  RefreshListView.OnRefreshLi
         }else if(tag.equals("zxcate1")) {//首页工具栏
             // The tools grid is only rebuilt for a non-empty list. An empty reply leaves the
             // previous grid in place.
-            cateList = JSON.parseArray(data, CateListBean.class);
-            if (cateList != null && cateList.size() > 0){
+            List<CateListBean> list = JSON.parseArray(data, CateListBean.class);
+            if (list != null && list.size() > 0){
+                cateList = list;
                 toolsViewAdapter = new ToolsViewAdapte();
                 toolsView.setAdapter(toolsViewAdapter);
             }
         }else if(tag.equals("list1")){//咨询列表
+            List<ArticleListBean> list = null;
             try {
                 // On a parse failure or an empty list the previous news adapter stays in place.
-                artiList = JSON.parseArray(data, ArticleListBean.class);
-                if (artiList != null && artiList.size() > 0) {
+                list = JSON.parseArray(data, ArticleListBean.class);
+                if (list != null && list.size() > 0) {
+                    artiList = list;
                     gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList,context);
                     sy_news_lv.setAdapter(gridViewAdapter);
                 }
@@ -401,15 +408,17 @@ public class Index129  extends BasePager implements  RefreshListView.OnRefreshLi
             }
 
         }else if(tag.equals("goodsList")){//商品列表
+            List<MallBean> list = null;
             try {
-                // If parsing throws, mallList keeps its earlier value, and the check below
-                // rebuilds the grid from that value.
-                mallList = JSON.parseArray(data, MallBean.class);
+                // If parsing throws, list stays null, and mallList keeps its earlier value
+                // together with the grid built from it.
+                list = JSON.parseArray(data, MallBean.class);
 
             } catch  (Exception e) {
                 e.printStackTrace();
             }
-            if (mallList != null && mallList.size() > 0){
+            if (list != null && list.size() > 0){
+                mallList = list;
                 MallListAdapter mAdapter = new MallListAdapter(mallList);
                 sy_goods_gv.setAdapter(mAdapter);
             }
@@ -544,7 +553,7 @@ public class Index129  extends BasePager implements  RefreshListView.OnRefreshLi
                     .error(gRes.getDrawableId("default_gg"))
                     .into(iv);
 
-            // Every inflated page is kept in mAdView as well as added to the container.
+            // Every inflated page is kept in mAdView and in the container until destroyItem.
             mAdView.add(view);
             container.addView(view);
             return view;
@@ -552,7 +561,8 @@ public class Index129  extends BasePager implements  RefreshListView.OnRefreshLi
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
     }
 

@@ -322,8 +322,8 @@ public class Index130 extends BasePager implements RefreshListView.OnRefreshList
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                 try {
-                    // mallCateList may already be null or shorter than the row positions after a
-                    // later response. The catch turns an index error into the same toast.
+                    // mallCateList is null until the first mallcate1 response. The catch turns an
+                    // index error into the same toast.
                     if (mallCateList == null) {
                         alertToast("抱歉，暂无相关数据");
                     } else {
@@ -385,13 +385,17 @@ public class Index130 extends BasePager implements RefreshListView.OnRefreshList
     @Override
     protected void onfinish(String json, String tag) {
         if (tag.equals("lbt")) {
-            lbtList = JSON.parseArray(json, Def1LbtBean.class);
-            if (lbtList != null && lbtList.size() > 0) {
-                // The banner list is replaced only when the response holds at least one item;
-                // otherwise the current pages stay. The timer is stopped before the adapter is
-                // swapped.
-                lvp.stopImageTimerTask();
-                lvp.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+            try {
+                lbtList = JSON.parseArray(json, Def1LbtBean.class);
+                if (lbtList != null && lbtList.size() > 0) {
+                    // The banner list is replaced only when the response holds at least one item;
+                    // otherwise the current pages stay. The timer is stopped before the adapter is
+                    // swapped.
+                    lvp.stopImageTimerTask();
+                    lvp.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (tag.equals("guangGao1")) {
             try {
@@ -435,16 +439,19 @@ public class Index130 extends BasePager implements RefreshListView.OnRefreshList
                 e.printStackTrace();
             }
         } else if (tag.equals("zxcate1")) {
-            cateList = JSON.parseArray(json, CateListBean.class);
+            List<CateListBean> list = JSON.parseArray(json, CateListBean.class);
             // A null or empty category response leaves the previous adapter in place.
-            if (cateList != null && cateList.size() > 0) {
+            if (list != null && list.size() > 0) {
+                cateList = list;
                 toolsViewAdapter = new ToolsViewAdapte();
                 toolsView.setAdapter(toolsViewAdapter);
             }
         } else if (tag.equals("list1")) {
+            List<ArticleListBean> list = null;
             try {
-                artiList = JSON.parseArray(json, ArticleListBean.class);
-                if (artiList != null && artiList.size() > 0) {
+                list = JSON.parseArray(json, ArticleListBean.class);
+                if (list != null && list.size() > 0) {
+                    artiList = list;
                     gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList, context);
                     sy_news_lv.setAdapter(gridViewAdapter);
                 }
@@ -452,20 +459,22 @@ public class Index130 extends BasePager implements RefreshListView.OnRefreshList
                 e.printStackTrace();
             }
         } else if (tag.equals("goodsList")) {
+            List<MallBean> list = null;
             try {
-                mallList = JSON.parseArray(json, MallBean.class);
+                list = JSON.parseArray(json, MallBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (mallList != null && mallList.size() > 0) {
+            if (list != null && list.size() > 0) {
+                mallList = list;
                 MallListAdapter adapter = new MallListAdapter(mallList);
                 sy_goods_gv.setAdapter(adapter);
             }
         } else if (tag.equals("mallcate1")) {
-            // A null or empty response keeps the previous adapter. mallCateList itself is still
-            // overwritten, so item clicks read the new value.
-            mallCateList = JSON.parseArray(json, CateListBean.class);
-            if (mallCateList != null && mallCateList.size() > 0) {
+            // A null or empty response keeps the previous adapter and the mallCateList it reads.
+            List<CateListBean> list = JSON.parseArray(json, CateListBean.class);
+            if (list != null && list.size() > 0) {
+                mallCateList = list;
                 mallViewAdapter = new MallViewAdapte();
                 sy_mall_lv.setAdapter(mallViewAdapter);
             }
@@ -720,6 +729,8 @@ public class Index130 extends BasePager implements RefreshListView.OnRefreshList
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
 
         @Override

@@ -398,13 +398,17 @@ public class Index131 extends BasePager implements RefreshListView.OnRefreshList
     @Override
     protected void onfinish(String res, String tag) {
         if (tag.equals("lbt")) {
-            // The field is replaced even when the parse is null or empty, but the pager keeps its
-            // old adapter and list then, so the placeholders stay.
-            lbtList = JSON.parseArray(res, Def1LbtBean.class);
-            if (lbtList != null && lbtList.size() > 0) {
-                // The auto-scroll timer is stopped before the adapter is swapped.
-                loopViewPager.stopImageTimerTask();
-                loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+            try {
+                // The field is replaced even when the parse is null or empty, but the pager keeps
+                // its old adapter and list then, so the placeholders stay.
+                lbtList = JSON.parseArray(res, Def1LbtBean.class);
+                if (lbtList != null && lbtList.size() > 0) {
+                    // The auto-scroll timer is stopped before the adapter is swapped.
+                    loopViewPager.stopImageTimerTask();
+                    loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
         } else if (tag.equals("guangGao1")) {
@@ -462,15 +466,18 @@ public class Index131 extends BasePager implements RefreshListView.OnRefreshList
         } else if (tag.equals("zxcate1")) {
             // The adapter is created only for a non-empty list, so ToolsViewAdapte can read
             // cateList without a null check.
-            cateList = JSON.parseArray(res, CateListBean.class);
-            if (cateList != null && cateList.size() > 0) {
+            List<CateListBean> list = JSON.parseArray(res, CateListBean.class);
+            if (list != null && list.size() > 0) {
+                cateList = list;
                 toolsViewAdapter = new ToolsViewAdapte();
                 toolsView.setAdapter(toolsViewAdapter);
             }
         } else if (tag.equals("list1")) {
+            List<ArticleListBean> list = null;
             try {
-                artiList = JSON.parseArray(res, ArticleListBean.class);
-                if (artiList != null && artiList.size() > 0) {
+                list = JSON.parseArray(res, ArticleListBean.class);
+                if (list != null && list.size() > 0) {
+                    artiList = list;
                     gridViewAdapter = new GridViewAdapter<>(artiList, context);
                     sy_news_lv.setAdapter(gridViewAdapter);
                 }
@@ -478,14 +485,15 @@ public class Index131 extends BasePager implements RefreshListView.OnRefreshList
                 e.printStackTrace();
             }
         } else if (tag.equals("goodsList")) {
+            List<MallBean> list = null;
             try {
-                // If parsing throws, mallList keeps its earlier value and the grid is reset from
-                // that.
-                mallList =JSON.parseArray(res, MallBean.class);
+                // If parsing throws, list stays null, and mallList and its grid stay as they were.
+                list =JSON.parseArray(res, MallBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (mallList != null && mallList.size() > 0) {
+            if (list != null && list.size() > 0) {
+                mallList = list;
                 MallListAdapter adapter = new MallListAdapter(mallList);
                 sy_goods_gv.setAdapter(adapter);
             }
@@ -768,7 +776,7 @@ public class Index131 extends BasePager implements RefreshListView.OnRefreshList
             Picasso.with(context).load(gRes.valueOf(img)).placeholder(gRes.getDrawableId("default_gg"))
                     .error(gRes.getDrawableId("default_gg")).into(imageView);
 
-            // Every instantiated page is added to mAdView and the container.
+            // Every instantiated page is kept in mAdView and the container until destroyItem.
             mAdView.add(view);
             container.addView(view);
             return view;
@@ -783,8 +791,8 @@ public class Index131 extends BasePager implements RefreshListView.OnRefreshList
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-
-
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
     }
 

@@ -525,6 +525,7 @@ public class Index132 extends BasePager implements RefreshListView.OnRefreshList
                 lbtList = lbtList2;
                 // Old dots are removed so the dot count matches the new list exactly.
                 lldot.removeAllViews();
+                oldPosition = 0;
                 // Cleared before the adapter is swapped so the rebuilt carousel runs again.
                 loopViewPager.isStop = false;
                 if (lbtList != null && lbtList.size() > 0) {
@@ -590,20 +591,22 @@ public class Index132 extends BasePager implements RefreshListView.OnRefreshList
 
         } else if (tag.equals("zxcate1")) {
             // No catch here: a parse error in the category response propagates out of onfinish.
-            cateList = JSON.parseArray(json, CateListBean.class);
-            if (cateList != null && cateList.size() > 0) {
+            List<CateListBean> list = JSON.parseArray(json, CateListBean.class);
+            if (list != null && list.size() > 0) {
+                cateList = list;
                 toolsViewAdapter = new ToolsViewAdapte();
                 toolsView.setAdapter(toolsViewAdapter);
             }
         } else if (tag.equals("goodsList")) {
-            // If parsing throws, mallList keeps its previous value and the adapter is rebuilt from
-            // that older list.
+            // If parsing throws, mallList and the shown adapter stay as they were.
+            List<MallBean> list = null;
             try {
-                mallList = JSON.parseArray(json, MallBean.class);
+                list = JSON.parseArray(json, MallBean.class);
             }catch (Exception e){
                 e.printStackTrace();
             }
-            if (mallList != null && mallList.size() > 0) {
+            if (list != null && list.size() > 0) {
+                mallList = list;
                 MallListAdapter adapter = new MallListAdapter(mallList);
                 sy_goods_gv.setAdapter(adapter);
             }
@@ -623,20 +626,23 @@ public class Index132 extends BasePager implements RefreshListView.OnRefreshList
             }
         }else if (tag.equals("storeList1")) {
             // Same pattern as goodsList: a parse failure keeps the earlier store list.
+            List<EnterpriseBean> list = null;
             try {
-                storeList = JSON.parseArray(json, EnterpriseBean.class);
+                list = JSON.parseArray(json, EnterpriseBean.class);
             }catch (Exception e){
                 e.printStackTrace();
             }
-            if(storeList != null && storeList.size()>0){
+            if(list != null && list.size()>0){
+                storeList = list;
                 myListAdapter = new MyListAdapter(storeList);
                 dp_tj.setAdapter(myListAdapter);
             }
 
         }else if(tag.equals("list1")){
             try {
-                artiList = JSON.parseArray(json, ArticleListBean.class);
-                if (artiList != null && artiList.size() > 0) {
+                List<ArticleListBean> list = JSON.parseArray(json, ArticleListBean.class);
+                if (list != null && list.size() > 0) {
+                    artiList = list;
                     gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList, context);
                     sy_news_lv.setAdapter(gridViewAdapter);
                 }
@@ -817,8 +823,7 @@ public class Index132 extends BasePager implements RefreshListView.OnRefreshList
     private class MyAdapter extends PagerAdapter {
         private Context mContext;
         /**
-         * Every page view created is kept here. destroyItem does nothing, so pages stay in the
-         * container once added.
+         * Every page view in the container is kept here; destroyItem removes it from both.
          */
         private ArrayList<View> mAdView = new ArrayList<View>();
         private List<Def1LbtBean> lbtList;
@@ -865,6 +870,8 @@ public class Index132 extends BasePager implements RefreshListView.OnRefreshList
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
     }
 

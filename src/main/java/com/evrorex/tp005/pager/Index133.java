@@ -356,6 +356,7 @@ public class Index133 extends BasePager implements RefreshListView.OnRefreshList
                 // The dots are rebuilt to match the new banner count, so onPageSelected's
                 // positions index the dots one-to-one.
                 lldot.removeAllViews();
+                oldPosition = 0;
                 // Setting isStop to false lets the loop pager run again once new banners arrive.
                 loopViewPager.isStop=false;
                 if (lbtList!=null&&lbtList.size()>0){
@@ -422,22 +423,24 @@ public class Index133 extends BasePager implements RefreshListView.OnRefreshList
         else if (tag.equals("zxcate1")) {
             // This parse has no try. A failure here leaves onfinish before
             // refresh_lv.onRefreshComplete() runs.
-            cateList = JSON.parseArray(result, CateListBean.class);
-            if (cateList!=null&&cateList.size()>0){
+            List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
+            if (list!=null&&list.size()>0){
+                cateList = list;
                 toolsViewAdapter = new ToolsViewAdapte();
                 toolsView.setAdapter(toolsViewAdapter);
             }
         }
         /*商品列表*/
         else if (tag.equals("goodsList")) {
+            List<MallBean> list = null;
             try {
-                // If parsing throws, mallList keeps its previous value, and that previous list is
-                // shown again below.
-                mallList = JSON.parseArray(result, MallBean.class);
+                // If parsing throws, mallList and the shown adapter stay as they are.
+                list = JSON.parseArray(result, MallBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (mallList!=null&&mallList.size()>0){
+            if (list!=null&&list.size()>0){
+                mallList = list;
                 MallListAdapter mallListAdapter = new MallListAdapter(mallList);
                 sy_goods_gv.setAdapter(mallListAdapter);
             }
@@ -452,14 +455,15 @@ public class Index133 extends BasePager implements RefreshListView.OnRefreshList
 
         /*微商列表*/
         else if (tag.equals("storeList1")) {
+            List<EnterpriseBean> list = null;
             try {
-                // If parsing throws, storeList keeps its previous value, and that previous list is
-                // shown again below.
-                storeList = JSON.parseArray(result, EnterpriseBean.class);
+                // If parsing throws, storeList and the shown adapter stay as they are.
+                list = JSON.parseArray(result, EnterpriseBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (storeList!=null&&storeList.size()>0){
+            if (list!=null&&list.size()>0){
+                storeList = list;
                 myListAdapter = new MyListAdapter(storeList);
                 sy_store_lv.setAdapter(myListAdapter);
             }
@@ -467,8 +471,9 @@ public class Index133 extends BasePager implements RefreshListView.OnRefreshList
         /*获取资讯列表*/
         else if (tag.equals("list1")) {
             try {
-                artiList = JSON.parseArray(result, ArticleListBean.class);
-                if (artiList != null && artiList.size() > 0) {
+                List<ArticleListBean> list = JSON.parseArray(result, ArticleListBean.class);
+                if (list != null && list.size() > 0) {
+                    artiList = list;
                     gridViewAdapter = new GridViewAdapter<Object,ArticleListBean>(artiList, context);
                     sy_news_lv.setAdapter(gridViewAdapter);
                 }
@@ -535,6 +540,8 @@ public class Index133 extends BasePager implements RefreshListView.OnRefreshList
         }
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {

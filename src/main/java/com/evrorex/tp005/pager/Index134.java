@@ -455,6 +455,7 @@ public class Index134 extends BasePager implements RefreshListView.OnRefreshList
             lbtList = JSON.parseArray(result, Def1LbtBean.class);
             if(lbtList != null && lbtList.size() > 0){
                 lldot.removeAllViews();
+                oldPosition = 0;
                 for (Def1LbtBean l : lbtList) {
                     ImageView iv = new ImageView(context);
                     iv.setBackgroundResource(gRes.getDrawableId("btn"));
@@ -521,17 +522,19 @@ public class Index134 extends BasePager implements RefreshListView.OnRefreshList
                 e.printStackTrace();
             }
         }else if (tag.equals("zxcate1")) {// 设置推广服务工具
-            cateList = JSON.parseArray(result, CateListBean.class);
-            // The grid keeps its previous adapter when the reply is empty or does not parse to a
-            // list.
-            if(cateList != null && cateList.size() > 0){
+            List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
+            // The grid keeps its previous adapter and list when the reply is empty or does not
+            // parse to a list.
+            if(list != null && list.size() > 0){
+                cateList = list;
                 toolsViewAdapter = new ToolsViewAdapte();
                 toolsView.setAdapter(toolsViewAdapter);
             }
         }else if (tag.equals("list1")) {
             try {
-                artiList = JSON.parseArray(result, ArticleListBean.class);
-                if (null != artiList && artiList.size() > 0) {
+                List<ArticleListBean> list = JSON.parseArray(result, ArticleListBean.class);
+                if (null != list && list.size() > 0) {
+                    artiList = list;
                     gridViewAdapter = new GridViewAdapter<>(artiList, context);
                     sy_news_lv.setAdapter(gridViewAdapter);
                 }
@@ -540,22 +543,24 @@ public class Index134 extends BasePager implements RefreshListView.OnRefreshList
                 e.printStackTrace();
             }
         } else if (tag.equals("goodsList")) {
+            List<MallBean> list = null;
             try {
-                // If parsing throws, mallList keeps its previous value, and the check below
-                // rebuilds the grid from the old data.
-                mallList = JSON.parseArray(result, MallBean.class);
+                // If parsing throws, mallList and the grid stay as they are.
+                list = JSON.parseArray(result, MallBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (mallList != null && mallList.size() > 0) {
+            if (list != null && list.size() > 0) {
+                mallList = list;
                 MallListAdapter adapter = new MallListAdapter(mallList);
                 sy_goods_gv.setAdapter(adapter);
             }
         } else if (tag.equals("mallcate1")) {// 设置热门健康键盘的gridview的数据
              // Clicks on this grid read mallCateList directly, so it must stay the list the
              // adapter shows.
-             mallCateList = JSON.parseArray(result, CateListBean.class);
-            if(mallCateList != null && mallCateList.size() > 0){
+             List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
+            if(list != null && list.size() > 0){
+                mallCateList = list;
                 mallViewAdapter = new MallViewAdapte();
                 sy_class_gv.setAdapter(mallViewAdapter);
             }
@@ -575,8 +580,8 @@ public class Index134 extends BasePager implements RefreshListView.OnRefreshList
 
     @Override
     public void onPageSelected(int position) {
-        // getChildAt returns null for a page index with no matching dot, for example after the
-        // banner count shrinks. The exception is caught and the dots stay as they were.
+        // getChildAt returns null for a page index with no matching dot. The exception is caught
+        // and the dots stay as they were. onfinish sets oldPosition back to 0 with new dots.
         try {
             // 将前一个原点恢复
             lldot.getChildAt(oldPosition).setBackgroundResource(
@@ -740,6 +745,8 @@ public class Index134 extends BasePager implements RefreshListView.OnRefreshList
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
 
         @Override

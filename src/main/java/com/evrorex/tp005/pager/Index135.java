@@ -480,6 +480,7 @@ public class Index135 extends BasePager implements RefreshListView.OnRefreshList
             //自动循环滑动
             if (lbtList != null && lbtList.size() > 0) {
                 lldot.removeAllViews();
+                oldPosition = 0;
                 for (Def1LbtBean b : lbtList) {
                     ImageView dot = new ImageView(context);
                     dot.setBackgroundResource(gRes.getDrawableId("btn"));
@@ -549,16 +550,18 @@ public class Index135 extends BasePager implements RefreshListView.OnRefreshList
 
 
         } else if (name.equals("zxcate1")) {
-            cateList = JSON.parseArray(result, CateListBean.class);
+            List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
 
-            if (cateList != null && cateList.size() > 0) {
+            if (list != null && list.size() > 0) {
+                cateList = list;
                 toolsViewAdapter = new ToolsViewAdapte();
                 toolsView.setAdapter(toolsViewAdapter);
             }
         } else if (name.equals("list1")) {
             try {
-                artiList = JSON.parseArray(result, ArticleListBean.class);
-                if (artiList != null && artiList.size() > 0) {
+                List<ArticleListBean> list = JSON.parseArray(result, ArticleListBean.class);
+                if (list != null && list.size() > 0) {
+                    artiList = list;
                     gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList, context);
                     sy_news_lv.setAdapter(gridViewAdapter);
                 }
@@ -567,36 +570,41 @@ public class Index135 extends BasePager implements RefreshListView.OnRefreshList
             }
 
         } else if (name.equals("storeList1")) {
+            List<EnterpriseBean> list = null;
             try {
                 // If parsing throws, storeList keeps its earlier value and the grid keeps its
                 // earlier adapter.
-                storeList = JSON.parseArray(result, EnterpriseBean.class);
+                list = JSON.parseArray(result, EnterpriseBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
 
-            if (storeList != null && storeList.size() > 0) {
+            if (list != null && list.size() > 0) {
+                storeList = list;
                 myListAdapter = new MyListAdapter(storeList);
                 sy_store_gv.setAdapter(myListAdapter);
             }
 
         } else if (name.equals("goodsList")) {
+            List<MallBean> list = null;
             try {
                 // If parsing throws, mallList keeps its earlier value. The click handler on
                 // sy_goods_gv reads this same field.
-                mallList = JSON.parseArray(result, MallBean.class);
+                list = JSON.parseArray(result, MallBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            if (mallList != null && mallList.size() > 0) {
+            if (list != null && list.size() > 0) {
+                mallList = list;
                 MallListAdapter mallListAdapter = new MallListAdapter(mallList);
                 sy_goods_gv.setAdapter(mallListAdapter);
             }
         } else if (name.equals("mallcate1")) {
-            mallCateList = JSON.parseArray(result, CateListBean.class);
-            if (mallCateList != null && mallCateList.size() > 0) {
+            List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
+            if (list != null && list.size() > 0) {
+                mallCateList = list;
                 mallViewAdapter = new MallViewAdapte();
                 sy_class_gv.setAdapter(mallViewAdapter);
             }
@@ -932,7 +940,7 @@ public class Index135 extends BasePager implements RefreshListView.OnRefreshList
             });
 
             Picasso.with(context).load(MCResource.valueOf(url)).placeholder(gRes.getDrawableId("default_gg")).error(gRes.getDrawableId("default_gg")).into(header_imageview);
-            // Every created page is also kept in mAdView, and destroyItem removes nothing.
+            // Every page in the container is also kept in mAdView until destroyItem removes it.
             mAdView.add(inflate);
             container.addView(inflate);
             return inflate;
@@ -940,6 +948,8 @@ public class Index135 extends BasePager implements RefreshListView.OnRefreshList
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
 
     }

@@ -559,6 +559,7 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
             // placeholder pages from initViews.
             if (lbtList != null && lbtList.size() > 0) {
                 lldot.removeAllViews();
+                oldPosition = 0;
                 for (Def1LbtBean def1LbtBean : lbtList) {
                     ImageView iv = new ImageView(context);
                     iv.setBackgroundResource(gRes.getDrawableId("btn"));
@@ -623,15 +624,17 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
                 e.printStackTrace();
             }
         } else if (tag.equals("zxcate1")) {
-            cateList = JSON.parseArray(json, CateListBean.class);
-            if (cateList != null && cateList.size() > 0) {
+            List<CateListBean> list = JSON.parseArray(json, CateListBean.class);
+            if (list != null && list.size() > 0) {
+                cateList = list;
                 toolsViewAdapter = new ToolsViewAdapte();
                 toolsView.setAdapter(toolsViewAdapter);
             }
         } else if (tag.equals("list1")) {
             try {
-                artiList = JSON.parseArray(json, ArticleListBean.class);
-                if (artiList != null && artiList.size() > 0) {
+                List<ArticleListBean> list = JSON.parseArray(json, ArticleListBean.class);
+                if (list != null && list.size() > 0) {
+                    artiList = list;
                     gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList, context);
                     sy_news_lv.setAdapter(gridViewAdapter);
                 }
@@ -674,20 +677,22 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
             }
         } else if (tag.equals("goodsList")) {
             //商城产品列表
+            List<MallBean> list = null;
             try {
-                // If parsing throws, mallList keeps its previous value and the adapter below is
-                // rebuilt from that value.
-                mallList = JSON.parseArray(json, MallBean.class);
+                // If parsing throws, mallList and the adapter shown keep their previous values.
+                list = JSON.parseArray(json, MallBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (mallList != null && mallList.size() > 0) {
+            if (list != null && list.size() > 0) {
+                mallList = list;
                 MallListAdapter mallListAdapter = new MallListAdapter(mallList);
                 sy_goods_gv.setAdapter(mallListAdapter);
             }
         } else if (tag.equals("mallcate1")) {//商家分类
-            mallCateList = JSON.parseArray(json, CateListBean.class);
-            if (mallCateList != null && mallCateList.size() > 0) {
+            List<CateListBean> list = JSON.parseArray(json, CateListBean.class);
+            if (list != null && list.size() > 0) {
+                mallCateList = list;
                 mallViewAdapter = new MallViewAdapte();
                 sy_class_gv.setAdapter(mallViewAdapter);
             }
@@ -712,7 +717,7 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
         try {
             // The dot index equals the page index passed in. getChildAt returns null past the last
             // dot; the resulting exception is caught, and oldPosition then keeps its previous
-            // value. oldPosition is not reset when onfinish rebuilds the dots.
+            // value. onfinish sets oldPosition back to 0 when it rebuilds the dots.
             lldot.getChildAt(oldPosition).setBackgroundResource(gRes.getDrawableId("btn"));
             lldot.getChildAt(current).setBackgroundResource(gRes.getDrawableId("dot34"));
             currentItem = current;
@@ -740,7 +745,7 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
         private Context mContext;
         private List<Def1LbtBean> lbtList;
         /**
-         * Each instantiated page view is appended here. Nothing in this adapter removes entries.
+         * Each instantiated page view is appended here, and destroyItem removes it again.
          */
         private ArrayList<View> mAdView = new ArrayList<View>();
 
@@ -789,6 +794,8 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
 
     }

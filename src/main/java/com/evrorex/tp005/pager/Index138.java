@@ -308,7 +308,7 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
 		}
 		@Override
 		public void destroyItem( ViewGroup arg0, int arg1,Object arg2) {
-
+			arg0.removeView((View) arg2);
 		}
 		//初始化一个页面
 		@SuppressLint("InflateParams")
@@ -683,6 +683,7 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
     		if(lbtList!=null&&lbtList.size()>0){
 			//加载小圆点
     		lldot.removeAllViews();
+    		oldPosition = 0;
     		for (Def1LbtBean b : lbtList) {
     			//yuandian
     			ImageView dot = new ImageView(context);
@@ -750,8 +751,9 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
     			e.printStackTrace();
     		}
     	}else if(str.equals("zxcate1")){
-    		cateList = JSON.parseArray(json, CateListBean.class);
-    		if (cateList!=null&&cateList.size()>0) {
+    		List<CateListBean> list = JSON.parseArray(json, CateListBean.class);
+    		if (list!=null&&list.size()>0) {
+    			cateList = list;
     			toolsViewAdapter = new ToolsViewAdapte();
     			toolsView.setAdapter(toolsViewAdapter );
     		}
@@ -765,8 +767,9 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
     	}else if(str.equals("list1")){
     		try {
     			// A parse failure or empty result keeps the previous adapter and artiList.
-    			artiList = JSON.parseArray(json, ArticleListBean.class);
-		        if (artiList != null && artiList.size()>0) {
+    			List<ArticleListBean> list = JSON.parseArray(json, ArticleListBean.class);
+		        if (list != null && list.size()>0) {
+		        	artiList = list;
 		        	gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList, context);
 		        	sy_news_lv.setAdapter(gridViewAdapter);
 		        } 
@@ -774,14 +777,16 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
     			e.printStackTrace();
     		}
 		} else if (str.equals("goodsList")) {
+			List<MallBean> list = null;
 			try {
-				// On a parse failure mallList keeps its previous value, and the adapter check
-				// below then rebuilds from that older list.
-				mallList = JSON.parseArray(json, MallBean.class);
+				// On a parse failure or an empty result mallList and the grid keep their
+				// previous values.
+				list = JSON.parseArray(json, MallBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (mallList != null && mallList.size()>0) {
+			if (list != null && list.size()>0) {
+				mallList = list;
 				MallListAdapter mallListAdapter = new MallListAdapter(mallList);
 				sy_goods_gv.setAdapter(mallListAdapter);
 			}

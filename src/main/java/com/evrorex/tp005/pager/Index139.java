@@ -399,8 +399,9 @@ public class Index139 extends BasePager implements  RefreshListView.OnRefreshLis
             // A null or empty response keeps the current banners and dots unchanged.
             if (lbtList != null && lbtList.size() > 0) {
                 // Dots are rebuilt before the adapter is swapped, so there is one dot per banner
-                // for onPageSelected.
+                // for onPageSelected. The new adapter starts on its first page.
                 lldot.removeAllViews();
+                oldPosition = 0;
                 for (Def1LbtBean def1lbtBean : lbtList) {
                     ImageView dot = new ImageView(context);
                     dot.setBackgroundResource(gRes.getDrawableId("btn"));
@@ -463,8 +464,9 @@ public class Index139 extends BasePager implements  RefreshListView.OnRefreshLis
         }else if (tag.equals("zxcate1")) {
             // ToolsViewAdapte reads the cateList field, not a copy, so it shows whatever list was
             // assigned here last.
-            cateList = JSON.parseArray(json,CateListBean.class);
-            if(cateList!=null && cateList.size()>0){
+            List<CateListBean> list = JSON.parseArray(json,CateListBean.class);
+            if(list!=null && list.size()>0){
+                cateList = list;
                 toolsViewAdapter = new ToolsViewAdapte();
                 toolsView.setAdapter(toolsViewAdapter);
             }
@@ -473,8 +475,9 @@ public class Index139 extends BasePager implements  RefreshListView.OnRefreshLis
             try {
                 // artiList is also read directly by GridViewAdapter.getView and by the item click
                 // handler, so they all see this list.
-                artiList = JSON.parseArray(json, ArticleListBean.class);
-                if (artiList != null && artiList.size() > 0) {
+                List<ArticleListBean> list = JSON.parseArray(json, ArticleListBean.class);
+                if (list != null && list.size() > 0) {
+                    artiList = list;
                     gridViewAdapter = new GridViewAdapter(artiList, context);
                     sy_news_lv.setAdapter(gridViewAdapter);
                 }
@@ -483,16 +486,18 @@ public class Index139 extends BasePager implements  RefreshListView.OnRefreshLis
             }
 
         }else if (tag.equals("goodsList")) {
+            List<MallBean> list = null;
             try{
                 // If parsing fails, mallList keeps its previous value, so the goods already shown
                 // stay in place.
-                mallList = JSON.parseArray(json,MallBean.class);
+                list = JSON.parseArray(json,MallBean.class);
             }catch (Exception e){
                 e.printStackTrace();
             }
             // The adapter gets the same list object as the mallList field, so the click handler's
             // index into mallList matches the row shown.
-            if(mallList != null && mallList.size() > 0){
+            if(list != null && list.size() > 0){
+                mallList = list;
                 MallListAdapter adapter = new MallListAdapter(mallList);
                 sy_goods_gv.setAdapter(adapter);
             }
@@ -504,9 +509,9 @@ public class Index139 extends BasePager implements  RefreshListView.OnRefreshLis
 
     @Override
     public void onPageSelected(int currentItem) {
-        // oldPosition is the dot highlighted last and starts at 0. Both indices must be below the
-        // dot count, which always equals the banner list size because dots are rebuilt whenever
-        // the list is replaced.
+        // oldPosition is the dot highlighted last and starts at 0, again whenever the dots are
+        // rebuilt. Both indices must be below the dot count, which always equals the banner list
+        // size because dots are rebuilt whenever the list is replaced.
         lldot.getChildAt(oldPosition).setBackgroundResource(gRes.getDrawableId("btn"));
         lldot.getChildAt(currentItem).setBackgroundResource(gRes.getDrawableId("dot34"));
         this.currentItem = currentItem;
@@ -584,6 +589,8 @@ public class Index139 extends BasePager implements  RefreshListView.OnRefreshLis
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
     }
 

@@ -569,6 +569,7 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
                 // The dots are rebuilt with one per slide, so onPageSelected can index them by
                 // page position.
                 lldot.removeAllViews();
+                oldPosition = 0;
                 // Clearing isStop lets the pager's slide timer run again with the new slides.
                 loopViewPager.isStop = false;
                 if (lbtList != null && lbtList.size() > 0) {
@@ -648,21 +649,23 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
                 }
             } else if (id.equals("zxcate1")) {
                 // The tool grid adapter is created only when at least one category comes back.
-                // Otherwise any earlier adapter stays in place.
-                cateList = JSON.parseArray(s, CateListBean.class);
-                if (cateList != null && cateList.size() > 0) {
+                // Otherwise any earlier adapter and cateList stay in place.
+                List<CateListBean> list = JSON.parseArray(s, CateListBean.class);
+                if (list != null && list.size() > 0) {
+                    cateList = list;
                     toolsViewAdapter = new ToolsViewAdapte();
                     toolsView.setAdapter(toolsViewAdapter);
                 }
             } else if (id.equals("goodsList")) {
+                List<MallBean> list = null;
                 try {
-                    // On a parse failure, mallList keeps its previous value, and the grid is
-                    // rebuilt from that if it is non-empty.
-                    mallList = JSON.parseArray(s, MallBean.class);
+                    // On a parse failure, mallList and the grid keep their previous values.
+                    list = JSON.parseArray(s, MallBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (mallList!=null&&mallList.size()>0) {
+                if (list!=null&&list.size()>0) {
+                    mallList = list;
                     // A fresh adapter is built on every goods response, replacing the previous
                     // one.
                     MallListAdapter adapter = new MallListAdapter(mallList);
@@ -681,14 +684,16 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
                     setData(mallCateList);
                 }
             } else if (id.equals("storeList1")) {
+                List<EnterpriseBean> list = null;
                 try {
                     // On a parse failure, storeList keeps its previous value. The store click
                     // handler keeps indexing whatever list is current.
-                    storeList = JSON.parseArray(s, EnterpriseBean.class);
+                    list = JSON.parseArray(s, EnterpriseBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (storeList!=null&&storeList.size()>0) {
+                if (list!=null&&list.size()>0) {
+                    storeList = list;
                     // A fresh adapter is built on every store response, replacing the previous
                     // one.
                     myListAdapter = new MyListAdapter(storeList);
@@ -822,8 +827,8 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
                     .error(gRes.getDrawableId("default_gg"))
                     .into(simpleDraweeView);
 
-            // Every page created is also recorded in mAdView. destroyItem removes nothing, so
-            // created pages stay in both the container and the list.
+            // Every page created is also recorded in mAdView. destroyItem removes it from both
+            // the container and the list.
             mAdView.add(view);
             container.addView(view);
             return view;
@@ -831,6 +836,8 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
     }
     /**

@@ -539,8 +539,9 @@ public class Index17 extends BasePager implements RefreshListView.OnRefreshListe
                 e.printStackTrace();
             }
         } else if (requstAction.equals("zxcate")) {
-            cateList = JSON.parseArray(result, CateListBean.class);
-            if (cateList != null && cateList.size() > 0) {
+            List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
+            if (list != null && list.size() > 0) {
+                cateList = list;
                 // Each page is a 4-column grid. AppAdapter5 gets the whole list plus the page
                 // index i and picks that page's items itself.
                 int pageCount = (int) Math.ceil(cateList.size() / 4.0);
@@ -562,17 +563,19 @@ public class Index17 extends BasePager implements RefreshListView.OnRefreshListe
             // The "gylist" response fills sellBeans and the index2_goods grid. The "goodsList"
             // response fills mallList and sy_gy_lv. The click handlers in setOnclick index the
             // same lists by position, so a list and its adapter must be replaced together.
-            if (sellBeans != null) {
-                sellBeans.clear();
-            }
-            sellBeans = JSON.parseArray(result, SellBean.class);
-            if (sellBeans != null && sellBeans.size() > 0) {
+            List<SellBean> list = JSON.parseArray(result, SellBean.class);
+            if (list != null && list.size() > 0) {
+                if (sellBeans != null) {
+                    sellBeans.clear();
+                }
+                sellBeans = list;
                 MallListAdapter mlistAdapter = new MallListAdapter(sellBeans);
                 index2_goods.setAdapter(mlistAdapter);
             }
         } else if (requstAction.equals("zxlist")) {//资讯
-            artiList = JSON.parseArray(result, ArticleListBean.class);
-            if (artiList != null && artiList.size() > 0) {
+            List<ArticleListBean> list = JSON.parseArray(result, ArticleListBean.class);
+            if (list != null && list.size() > 0) {
+                artiList = list;
                 //刷新数据源
                 gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList, context);
                 sy_zx_lv.setAdapter(gridViewAdapter);
@@ -589,8 +592,9 @@ public class Index17 extends BasePager implements RefreshListView.OnRefreshListe
             }
         } else if (requstAction.equals("goodsList")) {
             try {
-                mallList = JSON.parseArray(result, MallBean.class);
-                if (mallList != null && mallList.size() > 0) {
+                List<MallBean> list = JSON.parseArray(result, MallBean.class);
+                if (list != null && list.size() > 0) {
+                    mallList = list;
                     GYAdapter<Object, MallBean> mallAdapter = new GYAdapter<Object, MallBean>(mallList, context);
                     sy_gy_lv.setAdapter(mallAdapter);
                 }
@@ -598,21 +602,24 @@ public class Index17 extends BasePager implements RefreshListView.OnRefreshListe
                 e.printStackTrace();
             }
         } else if (requstAction.equals("storeList1")) {//企业
+            List<EnterpriseBean> list = null;
             try {
-                storeList = JSON.parseArray(result, EnterpriseBean.class);
+                list = JSON.parseArray(result, EnterpriseBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (storeList != null && storeList.size() > 0) {
+            if (list != null && list.size() > 0) {
+                storeList = list;
                 myListAdapter = new MyListAdapter(storeList);
                 sy_stores_lv.setAdapter(myListAdapter);
             }
         } else if (requstAction.equals("qglist")) {//求购
-            if (buyBeans != null) {
-                buyBeans.clear();
-            }
-            buyBeans = JSON.parseArray(result, BuyBean.class);
-            if (buyBeans != null && buyBeans.size() > 0) {
+            List<BuyBean> list = JSON.parseArray(result, BuyBean.class);
+            if (list != null && list.size() > 0) {
+                if (buyBeans != null) {
+                    buyBeans.clear();
+                }
+                buyBeans = list;
                 QGAdapter<Object, BuyBean> buyAdapter = new QGAdapter<Object, BuyBean>(buyBeans, context);
                 sy_qg_lv.setAdapter(buyAdapter);
             }
@@ -727,8 +734,7 @@ public class Index17 extends BasePager implements RefreshListView.OnRefreshListe
                     .placeholder(gRes.getDrawableId("default_gg"))
                     .error(gRes.getDrawableId("default_gg"))
                     .into(iv);
-            // Pages are never removed, because destroyItem is empty. Every instantiated page stays
-            // in the container and in mAdView.
+            // Each page stays in the container and in mAdView until destroyItem removes it.
             mAdView.add(view);
             container.addView(view);//添加到容器中
             return view;
@@ -737,7 +743,8 @@ public class Index17 extends BasePager implements RefreshListView.OnRefreshListe
         @Override
         public void destroyItem(ViewGroup container, int position,
                                 Object object) {
-
+            container.removeView((View) object);
+            mAdView.remove(object);
         }
 
     }

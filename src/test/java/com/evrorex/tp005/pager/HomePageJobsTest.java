@@ -96,6 +96,11 @@ public class HomePageJobsTest {
 		assertEquals("您已经赞过", ShadowToast.getTextOfLatestToast());
 		Harness.settle();
 		assertEquals("14", item("stores", "userid", "1").getString("agree"));
+
+		// a refresh on the stores tab leaves the stores under it
+		Harness.pull(view(main, "refresh_lv"));
+		Harness.settle();
+		assertTrue(texts(row(list, 0)).contains(item("stores", "userid", "1").getString("company")));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static com.evrorex.tp005.Harness.settle;
 import static com.evrorex.tp005.Harness.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -44,6 +45,33 @@ public class HomePageRulesTest {
 			assertEquals(name, 2, ((ViewGroup) view(page, "ll")).getChildCount());
 			view(banner, "header_imageview").performClick();
 			assertNull(name, next(main));
+		}
+	}
+
+	@Test
+	public void dotsFollowTheBannerAfterARefreshWithFewerBanners() throws Exception {
+		String[][] pages = {{"Index113", "btn_cur"}, {"Index124", "btn_zs"}, {"Index125", "btn_sy25"},
+				{"Index132", "but_sy26"}, {"Index133", "but_sy26"}, {"Index134", "dot34"}, {"Index135", "dot34"},
+				{"Index136", "dot34"}, {"Index138", "dot34"}, {"Index139", "dot34"}, {"Index140", "btn"}};
+		JSONObject third = (JSONObject) site.data.getJSONArray("ads").remove(2);
+		for (String[] p : pages) {
+			site.data.getJSONArray("ads").add(2, third);
+			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			View page = HomePages2Test.open(main, p[0], "pager=3");
+			ViewPager banner = view(page, "pager");
+			banner.setCurrentItem(2, false);
+			settle();
+			site.data.getJSONArray("ads").remove(third);
+			Harness.pull(view(page, "refresh_lv"));
+			Harness.await(() -> banner.getAdapter().getCount() == 2);
+			banner.setCurrentItem(1, false);
+			ViewGroup dots = view(page, "ll");
+			int selected = main.getResources().getIdentifier(p[1], "drawable", main.getPackageName());
+			assertEquals(p[0], 2, dots.getChildCount());
+			for (int i = 0; i < 2; i++) {
+				int drawn = shadowOf(dots.getChildAt(i).getBackground()).getCreatedFromResId();
+				assertEquals(p[0] + " dot " + i, i == 1, drawn == selected);
+			}
 		}
 	}
 

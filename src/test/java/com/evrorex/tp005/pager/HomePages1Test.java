@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evrorex.tp005.Article.ArticleShow;
 import com.evrorex.tp005.Harness;
@@ -43,7 +44,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -176,6 +179,46 @@ public class HomePages1Test {
 		ListView refresh = view(main, "refresh_lv");
 		Harness.pull(refresh);
 		await("refresh", () -> texts(row(list, 0)).contains(first.getString("title")));
+	}
+
+	/** A refresh that the site answers with no entries keeps each list's rows, and a row opens what it shows. */
+	@Test
+	public void emptyRefreshKeepsTheRowsAndWhatTheyOpen() throws Exception {
+		open();
+		for (String line : lines) {
+			if (line.startsWith("click")) {
+				click(line.split(" ")[1]);
+			}
+		}
+		Map<String, Object> full = new HashMap<String, Object>(site.data);
+		for (String table : HomePages2Test.TABLES) {
+			site.data.put(table, new JSONArray());
+		}
+		Harness.pull(view(main, "refresh_lv"));
+		Harness.settle();
+		site.data.putAll(full);
+		for (String line : lines) {
+			String[] w = line.split(" ");
+			View v = view(main, w[1].split("/")[0]);
+			if (w[0].equals("click")) {
+				click(w[1]);
+			} else if (w[0].equals("tap") && !w[2].equals("lbt") && (v instanceof AdapterView || v instanceof ViewPager)
+					// Index119's store strip shows what the site answers, no store included.
+					&& !w[1].equals("sy_store_lv/ll")) {
+				tap(line, w[1], w[2]);
+			}
+		}
+	}
+
+	/** Swiping the banner to and fro keeps only the pages beside the one shown. */
+	@Test
+	public void bannerKeepsOnlyThePagesBesideTheShownOne() throws Exception {
+		if (!lines[0].equals("show pager lbt 3")) {
+			return;
+		}
+		HomePages2Test.sixBanners(site.data);
+		open();
+		HomePages2Test.swipeToAndFro(view(main, "pager"));
 	}
 
 	private void click(String id) {

@@ -18,6 +18,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evrorex.tp005.Article.ArticleShow;
 import com.evrorex.tp005.Harness;
@@ -41,7 +42,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The home pages Index129-136 and 138-140, each created as MainActivity creates the page named by
@@ -83,6 +86,9 @@ public class HomePages2Test {
 				"search scan cate:sy_tools_gv col:onclickll5 store:sy_store_lv goods:sy_goods_gv", "btn"},
 		});
 	}
+
+	/** The site's tables a home page lists. */
+	static final String[] TABLES = {"types", "columns", "goods", "articles", "supply", "buy", "stores"};
 
 	private final String name;
 	private final String sections;
@@ -223,6 +229,55 @@ public class HomePages2Test {
 		Harness.pull(list);
 		await(() -> !texts(goods.getAdapter().getView(0, null, goods)).toString().equals(first));
 		assertEquals(10, goods.getAdapter().getCount());
+	}
+
+	/** A refresh that the site answers with no entries keeps each list's rows, and a row opens what it shows. */
+	@Test
+	public void emptyRefreshKeepsTheRowsAndWhatTheyOpen() throws Exception {
+		open();
+		Harness.settle();
+		Map<String, Object> full = new HashMap<String, Object>(site.data);
+		for (String table : TABLES) {
+			site.data.put(table, new JSONArray());
+		}
+		Harness.pull(view(page, "refresh_lv"));
+		Harness.settle();
+		site.data.putAll(full);
+		for (String tap : taps.split(" ")) {
+			String[] kv = tap.split(":");
+			if (kv.length > 1 && view(page, kv[1]) instanceof AdapterView) {
+				tap(kv[0], view(page, kv[1]));
+			}
+		}
+	}
+
+	/** Swiping the banner to and fro keeps only the pages beside the one shown. */
+	@Test
+	public void bannerKeepsOnlyThePagesBesideTheShownOne() throws Exception {
+		sixBanners(site.data);
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		page = open(main, name, sections.replace("pager=3", "pager=6"));
+		swipeToAndFro(view(page, "pager"));
+	}
+
+	/** Gives the carousel slot (pid 2) three more entries: six banners. */
+	static void sixBanners(JSONObject data) {
+		JSONArray ads = data.getJSONArray("ads");
+		for (int i = 0; i < 3; i++) {
+			JSONObject ad = (JSONObject) ads.getJSONObject(i).clone();
+			ad.put("aid", String.valueOf(30 + i));
+			ads.add(ad);
+		}
+	}
+
+	/** Shows the banner's last page, its first, its last again, its first: only the pages beside it stay. */
+	static void swipeToAndFro(ViewPager banner) {
+		await(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 6);
+		for (int item : new int[] {5, 0, 5, 0}) {
+			banner.setCurrentItem(item, false);
+			Harness.settle();
+		}
+		assertEquals(banner.getOffscreenPageLimit() + 1, banner.getChildCount());
 	}
 
 	@Test

@@ -173,51 +173,58 @@ public class Category3 extends BaseActivity {
 	@Override
 	protected void onfinish(String result, String tag) {
 		if (tag.equals("zxcate1")) {
-			cateList = JSON.parseArray(result, CateListAllBean.class);
-			if (cateList != null && cateList.size() > 0) {
-				for (int i = 0; i < cateList.size(); i++) {
-					cateList.get(i).flag = false;
-				}
-				// Same initial state as a click on row 0: first parent selected, first child
-				// selected, its sub-categories requested.
-				cateList.get(0).flag = true;
-				if (cateList.get(0).child != null
-						&& cateList.get(0).child.size() > 0) {
-					for (int i = 0; i < cateList.get(0).child.size(); i++) {
-						cateList.get(0).child.get(i).flag = false;
+			try {
+				cateList = JSON.parseArray(result, CateListAllBean.class);
+				if (cateList != null && cateList.size() > 0) {
+					for (int i = 0; i < cateList.size(); i++) {
+						cateList.get(i).flag = false;
 					}
-					cateList.get(0).child.get(0).flag = true;
+					// Same initial state as a click on row 0: first parent selected, first child
+					// selected, its sub-categories requested.
+					cateList.get(0).flag = true;
+					if (cateList.get(0).child != null
+							&& cateList.get(0).child.size() > 0) {
+						for (int i = 0; i < cateList.get(0).child.size(); i++) {
+							cateList.get(0).child.get(i).flag = false;
+						}
+						cateList.get(0).child.get(0).flag = true;
 
-					if (cateList2 != null) {
-						cateList2.clear();
-						toolsViewAdapter2.notifyDataSetChanged();
+						if (cateList2 != null) {
+							cateList2.clear();
+							toolsViewAdapter2.notifyDataSetChanged();
+						}
+						cateRequest2(cateList.get(0).child.get(0).typeid);
 					}
-					cateRequest2(cateList.get(0).child.get(0).typeid);
+					toolsViewAdapter = new ToolsViewAdapter();
+					class_lv1.setAdapter(toolsViewAdapter);
+					toolsViewAdapter4 = new ToolsViewAdapter4(0);
+					class_hlv.setAdapter(toolsViewAdapter4);
 				}
-				toolsViewAdapter = new ToolsViewAdapter();
-				class_lv1.setAdapter(toolsViewAdapter);
-				toolsViewAdapter4 = new ToolsViewAdapter4(0);
-				class_hlv.setAdapter(toolsViewAdapter4);
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
-
 		} else if (tag.equals("zxcate2")) {
-			if (cateList2 != null) {
-				cateList2.clear();
-				toolsViewAdapter2.notifyDataSetChanged();
-			}
-
-			// short responses carry no sub-category data
-			if (result.length() > 6) {
-				cateList2 = JSON.parseArray(result, CateListAllBean.class);
-				if (cateList2 != null && cateList2.size() > 0) {
-					for (int i = 0; i < cateList2.size(); i++) {
-						// All groups start collapsed; a tap on a group name in ToolsViewAdapter2
-						// expands it.
-						cateList2.get(i).flag = false;
-					}
-					toolsViewAdapter2 = new ToolsViewAdapter2();
-					class_gv2.setAdapter(toolsViewAdapter2);
+			try {
+				if (cateList2 != null) {
+					cateList2.clear();
+					toolsViewAdapter2.notifyDataSetChanged();
 				}
+
+				// short responses carry no sub-category data
+				if (result.length() > 6) {
+					cateList2 = JSON.parseArray(result, CateListAllBean.class);
+					if (cateList2 != null && cateList2.size() > 0) {
+						for (int i = 0; i < cateList2.size(); i++) {
+							// All groups start collapsed; a tap on a group name in ToolsViewAdapter2
+							// expands it.
+							cateList2.get(i).flag = false;
+						}
+						toolsViewAdapter2 = new ToolsViewAdapter2();
+						class_gv2.setAdapter(toolsViewAdapter2);
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (tag.equals("guangGao")) {
 			guanggaoList = JSON.parseArray(result, Def1LbtBean.class);

@@ -572,13 +572,17 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
 	protected void onfinish(String json, String tag) {
 		// Tags match the second argument of setRequst in the request methods above.
 		if (tag.equals("lbt")) {
-			//轮播图赋值
-			lbtList = JSON.parseArray(json, Def1LbtBean.class);
-			// An empty or unparsable response keeps the current pages. The auto-advance timer is
-			// stopped before the adapter is swapped.
-			if (lbtList != null && lbtList.size() > 0) {
-				loopViewPager.stopImageTimerTask();
-				loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(),lbtList));
+			try {
+				//轮播图赋值
+				lbtList = JSON.parseArray(json, Def1LbtBean.class);
+				// An empty or unparsable response keeps the current pages. The auto-advance timer is
+				// stopped before the adapter is swapped.
+				if (lbtList != null && lbtList.size() > 0) {
+					loopViewPager.stopImageTimerTask();
+					loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(),lbtList));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (tag.equals("guangGao1")) {
 			//广告赋值
@@ -629,12 +633,16 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
 			}
 
 		} else if (tag.equals("mcate")) {
-			mCateList = JSON.parseArray(json, CateListBean.class);
-			// setData reads indices 0 to 2, so it runs only with three or more categories.
-			// mCateList is still assigned when there are fewer; the onclickll handlers then throw
-			// on get and fall back to the toast.
-			if (mCateList != null && mCateList.size()>=3) {
-				setData(mCateList);
+			try {
+				mCateList = JSON.parseArray(json, CateListBean.class);
+				// setData reads indices 0 to 2, so it runs only with three or more categories.
+				// mCateList is still assigned when there are fewer; the onclickll handlers then throw
+				// on get and fall back to the toast.
+				if (mCateList != null && mCateList.size()>=3) {
+					setData(mCateList);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (tag.equals("gylist")) {
 			//供求
@@ -666,7 +674,12 @@ public class Index111 extends BasePager implements RefreshListView.OnRefreshList
 			}
 
 		} else if (tag.equals("list1")){
-			List<ArticleListBean> list = JSON.parseArray(json, ArticleListBean.class);
+			List<ArticleListBean> list = null;
+			try {
+				list = JSON.parseArray(json, ArticleListBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			if (list != null && list.size()>0) {
 				artiList = list;
 				gridViewAdapter = new GridViewAdapter<>(artiList, context);

@@ -522,16 +522,25 @@ public class Index112 extends BasePager implements RefreshListView.OnRefreshList
 
 		} else if (tag.equals("zxcate1")) {
 			// A grid adapter is installed only for a non-empty result.
-			List<CateListBean> list = JSON.parseArray(json, CateListBean.class);
+			List<CateListBean> list = null;
+			try {
+				list = JSON.parseArray(json, CateListBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			if (list != null && list.size() > 0) {
 				cateList = list;
 				toolsViewAdapter = new ToolsViewAdapter();
 				toolsView.setAdapter(toolsViewAdapter);
 			}
 		} else if (tag.equals("mallcate1")) {
-			mallCateList = JSON.parseArray(json, CateListBean.class);
-			if (mallCateList != null && mallCateList.size() > 0) {
-				setData(mallCateList);
+			try {
+				mallCateList = JSON.parseArray(json, CateListBean.class);
+				if (mallCateList != null && mallCateList.size() > 0) {
+					setData(mallCateList);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (tag.equals("storeList1")) {
 			List<EnterpriseBean> list = null;

@@ -546,7 +546,6 @@ public class Index113 extends BasePager implements RefreshListView.OnRefreshList
                     intent.putExtra("id", artiList.get(position).itemid);
                     intent.putExtra("catid", "");
                     context.startActivity(intent);
-
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -565,31 +564,35 @@ public class Index113 extends BasePager implements RefreshListView.OnRefreshList
     @Override
     protected void onfinish(String data, String type) {
         if (type.equals("lbt")) {
-            lbtList = JSON.parseArray(data, Def1LbtBean.class);
-            // A null or empty result keeps the pager's current slides. The pager adapter holds its
-            // own list reference, so reassigning the field does not change what it shows.
-            if (lbtList != null && lbtList.size() > 0) {
-                // Old dots are cleared so the dot count matches the new slide list. Otherwise the
-                // placeholder dots would stay next to the new ones.
-                lldot.removeAllViews();
-                oldPosition = 0;
-                loopViewPager.isStop = false;
-                for (Def1LbtBean bean : lbtList) {
-                    //创建LayoutParams
-                    ImageView iv = new ImageView(context);
-                    iv.setBackgroundResource(gRes.getDrawableId("btn"));
+            try {
+                lbtList = JSON.parseArray(data, Def1LbtBean.class);
+                // A null or empty result keeps the pager's current slides. The pager adapter holds its
+                // own list reference, so reassigning the field does not change what it shows.
+                if (lbtList != null && lbtList.size() > 0) {
+                    // Old dots are cleared so the dot count matches the new slide list. Otherwise the
+                    // placeholder dots would stay next to the new ones.
+                    lldot.removeAllViews();
+                    oldPosition = 0;
+                    loopViewPager.isStop = false;
+                    for (Def1LbtBean bean : lbtList) {
+                        //创建LayoutParams
+                        ImageView iv = new ImageView(context);
+                        iv.setBackgroundResource(gRes.getDrawableId("btn"));
 
-                    LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    //设置小圆点左右之间的间隔
-                    p.setMargins(10, 0, 0, 0);
-                    //为创建出来的小圆点设定属性
-                    iv.setLayoutParams(p);
-                    //动态的向布局中添加小圆点
-                    lldot.addView(iv);
-                    lldot.setGravity(Gravity.CENTER); // 设置线性布局的重心居中显示
+                        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                        //设置小圆点左右之间的间隔
+                        p.setMargins(10, 0, 0, 0);
+                        //为创建出来的小圆点设定属性
+                        iv.setLayoutParams(p);
+                        //动态的向布局中添加小圆点
+                        lldot.addView(iv);
+                        lldot.setGravity(Gravity.CENTER); // 设置线性布局的重心居中显示
+                    }
+                    loopViewPager.stopImageTimerTask();
+                    loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
                 }
-                loopViewPager.stopImageTimerTask();
-                loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (type.equals("guangGao1")) {
             try {
@@ -643,7 +646,12 @@ public class Index113 extends BasePager implements RefreshListView.OnRefreshList
                 e.printStackTrace();
             }
         } else if (type.equals("zxcate1")) {
-            List<CateListBean> list = JSON.parseArray(data, CateListBean.class);
+            List<CateListBean> list = null;
+            try {
+                list = JSON.parseArray(data, CateListBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (list != null && list.size() > 0) {
                 cateList = list;
                 // Each remove shifts later entries down one index while i keeps advancing, so not
@@ -658,12 +666,21 @@ public class Index113 extends BasePager implements RefreshListView.OnRefreshList
                 toolsView.setAdapter(toolsViewAdapter);
             }
         } else if (type.equals("mallcate1")) {
-            mallCateList = JSON.parseArray(data, CateListBean.class);
-            if (mallCateList != null && mallCateList.size() > 0) {
-                setData(mallCateList);
+            try {
+                mallCateList = JSON.parseArray(data, CateListBean.class);
+                if (mallCateList != null && mallCateList.size() > 0) {
+                    setData(mallCateList);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (type.equals("list1")) {
-            List<ArticleListBean> list = JSON.parseArray(data, ArticleListBean.class);
+            List<ArticleListBean> list = null;
+            try {
+                list = JSON.parseArray(data, ArticleListBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (list != null && list.size() > 0) {
                 artiList = list;
                 gridViewAdapter = new GridViewAdapter<>(artiList, context);

@@ -411,12 +411,16 @@ public class Index114 extends BasePager implements RefreshListView.OnRefreshList
     @Override
     protected void onfinish(String result, String flag) {
         if (flag.equals("lbt")) {
-            lbtList = JSON.parseArray(result, Def1LbtBean.class);
-            if (lbtList != null && lbtList.size() > 0) {
-                // The image timer is stopped before the adapter is replaced, so it does not keep
-                // scrolling the old page set.
-                loopViewPager.stopImageTimerTask();
-                loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+            try {
+                lbtList = JSON.parseArray(result, Def1LbtBean.class);
+                if (lbtList != null && lbtList.size() > 0) {
+                    // The image timer is stopped before the adapter is replaced, so it does not keep
+                    // scrolling the old page set.
+                    loopViewPager.stopImageTimerTask();
+                    loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (flag.equals("guangGao1")) {
             try {
@@ -463,35 +467,48 @@ public class Index114 extends BasePager implements RefreshListView.OnRefreshList
                 e.printStackTrace();
             }
         } else if (flag.equals("zxcate1")) {
-            // The page count here drives how many category GridViews are built. Each page gets its
-            // own GridView, and AppAdapter6 receives the page index i.
-            cateList = JSON.parseArray(result, CateListBean.class);
-            if (cateList != null && cateList.size() > 0) {
-                int zongShu = cateList.size();
-                double yuShu = zongShu / 4.0;//每页4个的页数
-                int yeshu = (int) Math.ceil(yuShu);    //向上取整
-                array = new ArrayList<GridView>();
-                for (int i = 0; i < yeshu; i++) {
-                    hoder hoder = new hoder();
-                    hoder.gv = new GridView(context);
-                    hoder.gv.setAdapter(new AppAdapter6(context, cateList, i));
-                    hoder.gv.setNumColumns(4);
-                    hoder.gv.setHorizontalSpacing(1);
-                    array.add(hoder.gv);
+            try {
+                // The page count here drives how many category GridViews are built. Each page gets its
+                // own GridView, and AppAdapter6 receives the page index i.
+                cateList = JSON.parseArray(result, CateListBean.class);
+                if (cateList != null && cateList.size() > 0) {
+                    int zongShu = cateList.size();
+                    double yuShu = zongShu / 4.0;//每页4个的页数
+                    int yeshu = (int) Math.ceil(yuShu);    //向上取整
+                    array = new ArrayList<GridView>();
+                    for (int i = 0; i < yeshu; i++) {
+                        hoder hoder = new hoder();
+                        hoder.gv = new GridView(context);
+                        hoder.gv.setAdapter(new AppAdapter6(context, cateList, i));
+                        hoder.gv.setNumColumns(4);
+                        hoder.gv.setHorizontalSpacing(1);
+                        array.add(hoder.gv);
+                    }
+                    mygoodPageradapter = new MyViewPagerAdapter(context, array);
+                    viewPager2.setAdapter(mygoodPageradapter);
+                    setpoint(yeshu);
                 }
-                mygoodPageradapter = new MyViewPagerAdapter(context, array);
-                viewPager2.setAdapter(mygoodPageradapter);
-                setpoint(yeshu);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (flag.equals("mallcate1")) {
-            //解析商城分类数据
-            mallCateList =  JSON.parseArray(result,CateListBean.class);
-            if(mallCateList!=null && mallCateList.size()>0){
-                //赋值
-                setData(mallCateList);
+            try {
+                //解析商城分类数据
+                mallCateList =  JSON.parseArray(result,CateListBean.class);
+                if(mallCateList!=null && mallCateList.size()>0){
+                    //赋值
+                    setData(mallCateList);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (flag.equals("list1")) {
-            List<ArticleListBean> list = JSON.parseArray(result, ArticleListBean.class);
+            List<ArticleListBean> list = null;
+            try {
+                list = JSON.parseArray(result, ArticleListBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (list != null && list.size() > 0) {
                 artiList = list;
                 //启动适配器类

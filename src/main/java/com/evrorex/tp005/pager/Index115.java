@@ -637,14 +637,18 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
 	protected void onfinish(String json, String tag) {
 		// These tags must match the ones passed to setRequst in the request methods.
 		if (tag.equals("lbt")) {
-			// An empty or unparsable result leaves the current adapter in place.
-			lbtList = JSON.parseArray(json, Def1LbtBean.class);
-			if (lbtList != null && lbtList.size() > 0) {
-				// Stops the auto-scroll timer before the adapter is replaced, so it does not keep
-				// running against the placeholder pages.
-				loopViewPager.stopImageTimerTask();
-				loopViewPager.setAdapter(new MyAdapter(context
-						.getApplicationContext(), lbtList));
+			try {
+				// An empty or unparsable result leaves the current adapter in place.
+				lbtList = JSON.parseArray(json, Def1LbtBean.class);
+				if (lbtList != null && lbtList.size() > 0) {
+					// Stops the auto-scroll timer before the adapter is replaced, so it does not keep
+					// running against the placeholder pages.
+					loopViewPager.stopImageTimerTask();
+					loopViewPager.setAdapter(new MyAdapter(context
+							.getApplicationContext(), lbtList));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (tag.equals("guangGao1")) {
 			try {
@@ -695,19 +699,27 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
 				e.printStackTrace();
 			}
 		} else if (tag.equals("zxcate1")) { // 获取顶部导航栏分类
-			// Only the slots there is a category for are filled; the rest stay empty.
-			cateList = JSON.parseArray(json, CateListBean.class);
-			if (cateList != null && cateList.size() > 0) {
-				TextView[] titles = {mall_title_tv1, mall_title_tv2, mall_title_tv3,
-						mall_title_tv4, mall_title_tv5, mall_title_tv6};
-				for (int i = 0; i < titles.length && i < cateList.size(); i++) {
-					titles[i].setText(cateList.get(i).typename);
+			try {
+				// Only the slots there is a category for are filled; the rest stay empty.
+				cateList = JSON.parseArray(json, CateListBean.class);
+				if (cateList != null && cateList.size() > 0) {
+					TextView[] titles = {mall_title_tv1, mall_title_tv2, mall_title_tv3,
+							mall_title_tv4, mall_title_tv5, mall_title_tv6};
+					for (int i = 0; i < titles.length && i < cateList.size(); i++) {
+						titles[i].setText(cateList.get(i).typename);
+					}
 				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (tag.equals("mallcate1")) {
-			mallCateList = JSON.parseArray(json, CateListBean.class);
-			if (mallCateList != null && mallCateList.size() > 0) {
-				setData(mallCateList);
+			try {
+				mallCateList = JSON.parseArray(json, CateListBean.class);
+				if (mallCateList != null && mallCateList.size() > 0) {
+					setData(mallCateList);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (tag.equals("gylist")) {
 			//加载供应datas

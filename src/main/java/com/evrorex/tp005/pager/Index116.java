@@ -518,12 +518,7 @@ public class Index116 extends BasePager implements RefreshListView.OnRefreshList
 				sy_zx_lv.setAdapter(gridViewAdapter);
 			}
 		}else if(tag.equals("qglist")){
-			List<BuyBean> list = null;
-			try {
-				list = JSON.parseArray(result, BuyBean.class);
-			}catch (Exception e){
-				e.printStackTrace();
-			}
+			List<BuyBean> list = JSON.parseArray(result, BuyBean.class);
 			if(list != null && list.size() > 0){
 				// The list the previous adapter was built on is emptied just before the new
 				// adapter replaces it.
@@ -536,12 +531,7 @@ public class Index116 extends BasePager implements RefreshListView.OnRefreshList
 				sy_qg_lv.setAdapter(adapter);
 			}
 		}else if(tag.equals("goodsList1")){
-			List<MallBean> listBean1 = null;
-			try {
-				listBean1 = JSON.parseArray(result, MallBean.class);
-			}catch (Exception e){
-				e.printStackTrace();
-			}
+			List<MallBean> listBean1 = JSON.parseArray(result, MallBean.class);
 			if(listBean1 != null && listBean1.size() > 0){
 				jiList = new ArrayList<MallBean>();
 				ouList = new ArrayList<MallBean>();

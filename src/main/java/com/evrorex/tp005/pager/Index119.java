@@ -481,12 +481,7 @@ public class Index119 extends BasePager implements RefreshListView.OnRefreshList
 
 			// GYAdapter counts its own list but reads sellBeans, so the field is replaced, and the
 			// old list cleared, only together with a new adapter.
-			List<SellBean> list = null;
-			try {
-				list = JSON.parseArray(result, SellBean.class);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			List<SellBean> list = JSON.parseArray(result, SellBean.class);
 
 			if (list != null && list.size() > 0) {
 				if (sellBeans != null)

@@ -481,9 +481,13 @@ public class Index122 extends BasePager implements RefreshListView.OnRefreshList
 			e.printStackTrace();
 			}
 		}else if(requesttype.equals("mallcate1")){
-			mallCateList = JSON.parseArray(result, CateListBean.class);
-			if(mallCateList!=null&&mallCateList.size()>0){
-				setData(mallCateList);
+			try {
+				mallCateList = JSON.parseArray(result, CateListBean.class);
+				if(mallCateList!=null&&mallCateList.size()>0){
+					setData(mallCateList);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}else if(requesttype.equals("goodsList1")){
 			List<MallBean> list=JSON.parseArray(result, MallBean.class);
@@ -496,7 +500,12 @@ public class Index122 extends BasePager implements RefreshListView.OnRefreshList
 			   sy_goods_gv.setAdapter(ma);
 			}
 		}else if (requesttype.equals("list1")) {
-			List<ArticleListBean> list = JSON.parseArray(result, ArticleListBean.class);
+			List<ArticleListBean> list = null;
+			try {
+				list = JSON.parseArray(result, ArticleListBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			// Unlike the other responses, an empty news list shows a toast, while the old adapter
 			// stays in place.
 			if (list != null && list.size() > 0) {

@@ -335,7 +335,12 @@ public class Index123 extends BasePager implements RefreshListView.OnRefreshList
 				sy_goods_lv.setAdapter(gsa);
 			}
 		}else if (resultcode.equals("list1")) {
-			List<ArticleListBean> list = JSON.parseArray(result, ArticleListBean.class);
+			List<ArticleListBean> list = null;
+			try {
+				list = JSON.parseArray(result, ArticleListBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			
 			if (list != null && list.size()>0) {
 				artilist = list;
@@ -347,7 +352,12 @@ public class Index123 extends BasePager implements RefreshListView.OnRefreshList
 				alertToast("抱歉，暂无相关数据");
 			}
 		}else if (resultcode.equals("zxcate1")) {
-			List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
+			List<CateListBean> list = null;
+			try {
+				list = JSON.parseArray(result, CateListBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			if (list != null && list.size()>0) {
 				cateList = list;
 				toolsViewAdapter = new ToolsViewAdapter();
@@ -356,7 +366,7 @@ public class Index123 extends BasePager implements RefreshListView.OnRefreshList
 		}
 		// This runs after every response, whatever its tag and even when parsing gave nothing, so
 		// the refresh indicator is cleared by the first reply to arrive. An exception thrown
-		// inside the "lbt", "goodsList1", "list1" or "zxcate1" branches skips it.
+		// inside the "goodsList1" branch skips it.
 		refresh_lv.onRefreshComplete();
 	}
 	

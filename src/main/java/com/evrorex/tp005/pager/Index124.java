@@ -454,7 +454,12 @@ public class Index124 extends BasePager implements RefreshListView.OnRefreshList
         }else if (tag.equals("list1")){
             // artiList is replaced only with a non-empty list, together with the adapter that
             // reads it; otherwise the earlier adapter and its list stay.
-            List<ArticleListBean> list = JSON.parseArray(result, ArticleListBean.class);
+            List<ArticleListBean> list = null;
+            try {
+                list = JSON.parseArray(result, ArticleListBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if(list!=null&&list.size()>0){
                 artiList = list;
                 gridViewAdapter = new GridViewAdapter<Object, ArticleListBean>(artiList, context);
@@ -464,7 +469,12 @@ public class Index124 extends BasePager implements RefreshListView.OnRefreshList
             }
         }else if (tag.equals("zxcate1")) {
             // cateList and the adapter are replaced only for a non-empty list.
-            List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
+            List<CateListBean> list = null;
+            try {
+                list = JSON.parseArray(result, CateListBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (list != null && list.size() > 0) {
                 cateList = list;
                 toolsViewAdapter = new ToolsViewAdapter();

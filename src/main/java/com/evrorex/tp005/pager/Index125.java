@@ -595,16 +595,25 @@ public class Index125 extends BasePager implements RefreshListView.OnRefreshList
 				e.printStackTrace();
 			}
 		}else if (method.equals("zxcate1")) {
-			List<CateListBean> list = JSON.parseArray(content, CateListBean.class);
+			List<CateListBean> list = null;
+			try {
+				list = JSON.parseArray(content, CateListBean.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			if(list!=null&&list.size()>0){
 				cateList = list;
 				toolsViewAdapter = new ToolsViewAdapte();
 				toolsView.setAdapter(toolsViewAdapter);
 			}
 		}else if (method.equals("mallcate1")) {
-			mallCateList=JSON.parseArray(content, CateListBean.class);
-			if(mallCateList!=null&&mallCateList.size()>0){
-				setData(mallCateList);
+			try {
+				mallCateList=JSON.parseArray(content, CateListBean.class);
+				if(mallCateList!=null&&mallCateList.size()>0){
+					setData(mallCateList);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}else if (method.equals("list1")) {
 			List<ArticleListBean> list = null;

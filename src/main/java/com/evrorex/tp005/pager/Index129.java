@@ -387,7 +387,12 @@ public class Index129  extends BasePager implements  RefreshListView.OnRefreshLi
         }else if(tag.equals("zxcate1")) {//首页工具栏
             // The tools grid is only rebuilt for a non-empty list. An empty reply leaves the
             // previous grid in place.
-            List<CateListBean> list = JSON.parseArray(data, CateListBean.class);
+            List<CateListBean> list = null;
+            try {
+                list = JSON.parseArray(data, CateListBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (list != null && list.size() > 0){
                 cateList = list;
                 toolsViewAdapter = new ToolsViewAdapte();

@@ -439,7 +439,12 @@ public class Index130 extends BasePager implements RefreshListView.OnRefreshList
                 e.printStackTrace();
             }
         } else if (tag.equals("zxcate1")) {
-            List<CateListBean> list = JSON.parseArray(json, CateListBean.class);
+            List<CateListBean> list = null;
+            try {
+                list = JSON.parseArray(json, CateListBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             // A null or empty category response leaves the previous adapter in place.
             if (list != null && list.size() > 0) {
                 cateList = list;
@@ -472,7 +477,12 @@ public class Index130 extends BasePager implements RefreshListView.OnRefreshList
             }
         } else if (tag.equals("mallcate1")) {
             // A null or empty response keeps the previous adapter and the mallCateList it reads.
-            List<CateListBean> list = JSON.parseArray(json, CateListBean.class);
+            List<CateListBean> list = null;
+            try {
+                list = JSON.parseArray(json, CateListBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (list != null && list.size() > 0) {
                 mallCateList = list;
                 mallViewAdapter = new MallViewAdapte();

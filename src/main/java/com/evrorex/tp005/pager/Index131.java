@@ -466,7 +466,12 @@ public class Index131 extends BasePager implements RefreshListView.OnRefreshList
         } else if (tag.equals("zxcate1")) {
             // The adapter is created only for a non-empty list, so ToolsViewAdapte can read
             // cateList without a null check.
-            List<CateListBean> list = JSON.parseArray(res, CateListBean.class);
+            List<CateListBean> list = null;
+            try {
+                list = JSON.parseArray(res, CateListBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (list != null && list.size() > 0) {
                 cateList = list;
                 toolsViewAdapter = new ToolsViewAdapte();

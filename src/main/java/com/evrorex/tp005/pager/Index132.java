@@ -517,31 +517,35 @@ public class Index132 extends BasePager implements RefreshListView.OnRefreshList
         // Responses are routed by the tag each request method passes to setRequst; a tag renamed
         // on one side only is silently ignored here.
         if (tag.equals("lbt")) {
-            List<Def1LbtBean> lbtList2;
-            // Responses of 8 characters or fewer leave the placeholder carousel and its dots as
-            // they are.
-            if (json.length() > 8) {
-                lbtList2 = JSON.parseArray(json, Def1LbtBean.class);
-                lbtList = lbtList2;
-                // Old dots are removed so the dot count matches the new list exactly.
-                lldot.removeAllViews();
-                oldPosition = 0;
-                // Cleared before the adapter is swapped so the rebuilt carousel runs again.
-                loopViewPager.isStop = false;
-                if (lbtList != null && lbtList.size() > 0) {
-                    for (Def1LbtBean lb : lbtList) {
-                        ImageView view1 = new ImageView(context);
-                        view1.setBackgroundResource(gRes.getDrawableId("btn"));
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        params.setMargins(10, 0, 0, 0);
-                        view1.setLayoutParams(params);
-                        lldot.addView(view1);
-                        lldot.setGravity(Gravity.CENTER);
+            try {
+                List<Def1LbtBean> lbtList2;
+                // Responses of 8 characters or fewer leave the placeholder carousel and its dots as
+                // they are.
+                if (json.length() > 8) {
+                    lbtList2 = JSON.parseArray(json, Def1LbtBean.class);
+                    lbtList = lbtList2;
+                    // Old dots are removed so the dot count matches the new list exactly.
+                    lldot.removeAllViews();
+                    oldPosition = 0;
+                    // Cleared before the adapter is swapped so the rebuilt carousel runs again.
+                    loopViewPager.isStop = false;
+                    if (lbtList != null && lbtList.size() > 0) {
+                        for (Def1LbtBean lb : lbtList) {
+                            ImageView view1 = new ImageView(context);
+                            view1.setBackgroundResource(gRes.getDrawableId("btn"));
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                            params.setMargins(10, 0, 0, 0);
+                            view1.setLayoutParams(params);
+                            lldot.addView(view1);
+                            lldot.setGravity(Gravity.CENTER);
+                        }
+                        // 停止轮播任务后重新设置适配器
+                        loopViewPager.stopImageTimerTask();
+                        loopViewPager.setAdapter(new MyAdapter(context, lbtList));
                     }
-                    // 停止轮播任务后重新设置适配器
-                    loopViewPager.stopImageTimerTask();
-                    loopViewPager.setAdapter(new MyAdapter(context, lbtList));
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (tag.equals("guangGao1")) {
             try {
@@ -590,8 +594,13 @@ public class Index132 extends BasePager implements RefreshListView.OnRefreshList
             }
 
         } else if (tag.equals("zxcate1")) {
-            // No catch here: a parse error in the category response propagates out of onfinish.
-            List<CateListBean> list = JSON.parseArray(json, CateListBean.class);
+            // If parsing throws, cateList and the shown grid stay as they were.
+            List<CateListBean> list = null;
+            try {
+                list = JSON.parseArray(json, CateListBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (list != null && list.size() > 0) {
                 cateList = list;
                 toolsViewAdapter = new ToolsViewAdapte();
@@ -618,11 +627,15 @@ public class Index132 extends BasePager implements RefreshListView.OnRefreshList
                         into(guanggaowei);
             }
         } else if (tag.equals("mallcate1")) {
-            mallCateList = JSON.parseArray(json, CateListBean.class);
-            if(mallCateList != null && mallCateList.size()>0){
-                // setData expects at least four categories. With fewer, it stops at the first
-                // missing index, and the titles already set stay.
-                setData(mallCateList);
+            try {
+                mallCateList = JSON.parseArray(json, CateListBean.class);
+                if(mallCateList != null && mallCateList.size()>0){
+                    // setData expects at least four categories. With fewer, it stops at the first
+                    // missing index, and the titles already set stay.
+                    setData(mallCateList);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }else if (tag.equals("storeList1")) {
             // Same pattern as goodsList: a parse failure keeps the earlier store list.

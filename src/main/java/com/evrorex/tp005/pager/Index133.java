@@ -349,32 +349,36 @@ public class Index133 extends BasePager implements RefreshListView.OnRefreshList
     @Override
     protected void onfinish(String result, String tag) {
         if (tag.equals("lbt")) {
-            // A response of 8 characters or fewer is ignored, so the current banners and dots stay
-            // as they are.
-            if (result.length()>8) {
-                lbtList = JSON.parseArray(result, Def1LbtBean.class);
-                // The dots are rebuilt to match the new banner count, so onPageSelected's
-                // positions index the dots one-to-one.
-                lldot.removeAllViews();
-                oldPosition = 0;
-                // Setting isStop to false lets the loop pager run again once new banners arrive.
-                loopViewPager.isStop=false;
-                if (lbtList!=null&&lbtList.size()>0){
-                    for (Def1LbtBean b:lbtList){
-                        ImageView imageView = new ImageView(context);
-                        imageView.setBackgroundResource(gRes.getDrawableId("btn"));
-                        int dp2px = Dp2pxUtil.dip2px(context, 6);
-                        LinearLayout.LayoutParams layoutPa = new LinearLayout.LayoutParams(dp2px, dp2px);
-                        layoutPa.setMargins(10,0,0,0);
-                        imageView.setLayoutParams(layoutPa);
-                        lldot.addView(imageView);
-                        lldot.setGravity(Gravity.CENTER);
+            try {
+                // A response of 8 characters or fewer is ignored, so the current banners and dots stay
+                // as they are.
+                if (result.length()>8) {
+                    lbtList = JSON.parseArray(result, Def1LbtBean.class);
+                    // The dots are rebuilt to match the new banner count, so onPageSelected's
+                    // positions index the dots one-to-one.
+                    lldot.removeAllViews();
+                    oldPosition = 0;
+                    // Setting isStop to false lets the loop pager run again once new banners arrive.
+                    loopViewPager.isStop=false;
+                    if (lbtList!=null&&lbtList.size()>0){
+                        for (Def1LbtBean b:lbtList){
+                            ImageView imageView = new ImageView(context);
+                            imageView.setBackgroundResource(gRes.getDrawableId("btn"));
+                            int dp2px = Dp2pxUtil.dip2px(context, 6);
+                            LinearLayout.LayoutParams layoutPa = new LinearLayout.LayoutParams(dp2px, dp2px);
+                            layoutPa.setMargins(10,0,0,0);
+                            imageView.setLayoutParams(layoutPa);
+                            lldot.addView(imageView);
+                            lldot.setGravity(Gravity.CENTER);
+                        }
+                        // The loop timer is stopped before the adapter is swapped, so it does not page
+                        // through the outgoing adapter.
+                        loopViewPager.stopImageTimerTask();
+                        loopViewPager.setAdapter(new MyAdapter(context,lbtList) );
                     }
-                    // The loop timer is stopped before the adapter is swapped, so it does not page
-                    // through the outgoing adapter.
-                    loopViewPager.stopImageTimerTask();
-                    loopViewPager.setAdapter(new MyAdapter(context,lbtList) );
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
        /*广告图片*/
@@ -421,9 +425,13 @@ public class Index133 extends BasePager implements RefreshListView.OnRefreshList
         }
         /*分类*/
         else if (tag.equals("zxcate1")) {
-            // This parse has no try. A failure here leaves onfinish before
-            // refresh_lv.onRefreshComplete() runs.
-            List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
+            // If parsing throws, cateList and the shown grid stay as they are.
+            List<CateListBean> list = null;
+            try {
+                list = JSON.parseArray(result, CateListBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (list!=null&&list.size()>0){
                 cateList = list;
                 toolsViewAdapter = new ToolsViewAdapte();

@@ -450,28 +450,32 @@ public class Index134 extends BasePager implements RefreshListView.OnRefreshList
     @Override
     protected void onfinish(String result, String tag) {
         if (tag.equals("lbt")) {// 设置轮播图数据
-            // The field is replaced even when the reply is empty. The pager keeps its old banners
-            // because the adapter holds its own list reference.
-            lbtList = JSON.parseArray(result, Def1LbtBean.class);
-            if(lbtList != null && lbtList.size() > 0){
-                lldot.removeAllViews();
-                oldPosition = 0;
-                for (Def1LbtBean l : lbtList) {
-                    ImageView iv = new ImageView(context);
-                    iv.setBackgroundResource(gRes.getDrawableId("btn"));
-                    int size = Dp2pxUtil.dip2px(context, 6);
-                    // Reply dots are fixed at 6dp square, unlike the placeholder dots, which use
-                    // wrap_content.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-                    params.setMargins(10, 0, 0, 0);
-                    iv.setLayoutParams(params);
-                    lldot.addView(iv);
-                    lldot.setGravity(Gravity.CENTER);
+            try {
+                // The field is replaced even when the reply is empty. The pager keeps its old banners
+                // because the adapter holds its own list reference.
+                lbtList = JSON.parseArray(result, Def1LbtBean.class);
+                if(lbtList != null && lbtList.size() > 0){
+                    lldot.removeAllViews();
+                    oldPosition = 0;
+                    for (Def1LbtBean l : lbtList) {
+                        ImageView iv = new ImageView(context);
+                        iv.setBackgroundResource(gRes.getDrawableId("btn"));
+                        int size = Dp2pxUtil.dip2px(context, 6);
+                        // Reply dots are fixed at 6dp square, unlike the placeholder dots, which use
+                        // wrap_content.
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+                        params.setMargins(10, 0, 0, 0);
+                        iv.setLayoutParams(params);
+                        lldot.addView(iv);
+                        lldot.setGravity(Gravity.CENTER);
+                    }
+                    // The auto-scroll timer is stopped before the adapter is swapped for the new
+                    // banner list.
+                    loopViewPager.stopImageTimerTask();
+                    loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
                 }
-                // The auto-scroll timer is stopped before the adapter is swapped for the new
-                // banner list.
-                loopViewPager.stopImageTimerTask();
-                loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }else if (tag.equals("guangGao1")) {//获取广告数据
             try {
@@ -522,7 +526,12 @@ public class Index134 extends BasePager implements RefreshListView.OnRefreshList
                 e.printStackTrace();
             }
         }else if (tag.equals("zxcate1")) {// 设置推广服务工具
-            List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
+            List<CateListBean> list = null;
+            try {
+                list = JSON.parseArray(result, CateListBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             // The grid keeps its previous adapter and list when the reply is empty or does not
             // parse to a list.
             if(list != null && list.size() > 0){
@@ -558,7 +567,12 @@ public class Index134 extends BasePager implements RefreshListView.OnRefreshList
         } else if (tag.equals("mallcate1")) {// 设置热门健康键盘的gridview的数据
              // Clicks on this grid read mallCateList directly, so it must stay the list the
              // adapter shows.
-             List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
+            List<CateListBean> list = null;
+            try {
+                list = JSON.parseArray(result, CateListBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if(list != null && list.size() > 0){
                 mallCateList = list;
                 mallViewAdapter = new MallViewAdapte();

@@ -472,29 +472,33 @@ public class Index135 extends BasePager implements RefreshListView.OnRefreshList
     protected void onfinish(String result, String name) {
 
         if (name.equals("lbt")) {
-            // MyAdapter holds its own reference to the list, so reassigning this field does not
-            // change the adapter already shown. Only a non-empty result rebuilds the dots and the
-            // adapter. A null or empty result leaves the current banners in place.
-            lbtList = JSON.parseArray(result, Def1LbtBean.class);
+            try {
+                // MyAdapter holds its own reference to the list, so reassigning this field does not
+                // change the adapter already shown. Only a non-empty result rebuilds the dots and the
+                // adapter. A null or empty result leaves the current banners in place.
+                lbtList = JSON.parseArray(result, Def1LbtBean.class);
 
-            //自动循环滑动
-            if (lbtList != null && lbtList.size() > 0) {
-                lldot.removeAllViews();
-                oldPosition = 0;
-                for (Def1LbtBean b : lbtList) {
-                    ImageView dot = new ImageView(context);
-                    dot.setBackgroundResource(gRes.getDrawableId("btn"));
-                    int w = Dp2pxUtil.dip2px(context, 6);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, w);
-                    params.setMargins(10, 0, 0, 0);
-                    dot.setLayoutParams(params);
-                    lldot.addView(dot);
-                    lldot.setGravity(Gravity.CENTER);
+                //自动循环滑动
+                if (lbtList != null && lbtList.size() > 0) {
+                    lldot.removeAllViews();
+                    oldPosition = 0;
+                    for (Def1LbtBean b : lbtList) {
+                        ImageView dot = new ImageView(context);
+                        dot.setBackgroundResource(gRes.getDrawableId("btn"));
+                        int w = Dp2pxUtil.dip2px(context, 6);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(w, w);
+                        params.setMargins(10, 0, 0, 0);
+                        dot.setLayoutParams(params);
+                        lldot.addView(dot);
+                        lldot.setGravity(Gravity.CENTER);
+                    }
+
+                    // The banner timer is stopped before the adapter is replaced.
+                    loopViewPager.stopImageTimerTask();
+                    loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
                 }
-
-                // The banner timer is stopped before the adapter is replaced.
-                loopViewPager.stopImageTimerTask();
-                loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
 
@@ -550,7 +554,12 @@ public class Index135 extends BasePager implements RefreshListView.OnRefreshList
 
 
         } else if (name.equals("zxcate1")) {
-            List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
+            List<CateListBean> list = null;
+            try {
+                list = JSON.parseArray(result, CateListBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             if (list != null && list.size() > 0) {
                 cateList = list;
@@ -602,7 +611,12 @@ public class Index135 extends BasePager implements RefreshListView.OnRefreshList
                 sy_goods_gv.setAdapter(mallListAdapter);
             }
         } else if (name.equals("mallcate1")) {
-            List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
+            List<CateListBean> list = null;
+            try {
+                list = JSON.parseArray(result, CateListBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (list != null && list.size() > 0) {
                 mallCateList = list;
                 mallViewAdapter = new MallViewAdapte();

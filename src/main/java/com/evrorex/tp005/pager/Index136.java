@@ -553,28 +553,32 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
         // The tag is the second argument given to setRequst. A request whose tag matches no branch
         // here has its response ignored.
         if (tag.equals("lbt")) {
-            //设置轮播图片和网络图片
-            lbtList = JSON.parseArray(json, Def1LbtBean.class);
-            // A null or empty response keeps the current dots and adapter, including the two
-            // placeholder pages from initViews.
-            if (lbtList != null && lbtList.size() > 0) {
-                lldot.removeAllViews();
-                oldPosition = 0;
-                for (Def1LbtBean def1LbtBean : lbtList) {
-                    ImageView iv = new ImageView(context);
-                    iv.setBackgroundResource(gRes.getDrawableId("btn"));
-                    int dp = 6;
-                    int px_dp = Dp2pxUtil.dip2px(context, dp);
-                    LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(px_dp, px_dp);
-                    llp.setMargins(10, 0, 0, 0);
-                    iv.setLayoutParams(llp);
-                    lldot.addView(iv);
-                    lldot.setGravity(Gravity.CENTER);
+            try {
+                //设置轮播图片和网络图片
+                lbtList = JSON.parseArray(json, Def1LbtBean.class);
+                // A null or empty response keeps the current dots and adapter, including the two
+                // placeholder pages from initViews.
+                if (lbtList != null && lbtList.size() > 0) {
+                    lldot.removeAllViews();
+                    oldPosition = 0;
+                    for (Def1LbtBean def1LbtBean : lbtList) {
+                        ImageView iv = new ImageView(context);
+                        iv.setBackgroundResource(gRes.getDrawableId("btn"));
+                        int dp = 6;
+                        int px_dp = Dp2pxUtil.dip2px(context, dp);
+                        LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(px_dp, px_dp);
+                        llp.setMargins(10, 0, 0, 0);
+                        iv.setLayoutParams(llp);
+                        lldot.addView(iv);
+                        lldot.setGravity(Gravity.CENTER);
+                    }
+                    // Stops the pager's image timer before the adapter is replaced. The dots above
+                    // have already been rebuilt to one per image.
+                    loopViewPager.stopImageTimerTask();
+                    loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
                 }
-                // Stops the pager's image timer before the adapter is replaced. The dots above
-                // have already been rebuilt to one per image.
-                loopViewPager.stopImageTimerTask();
-                loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (tag.equals("guangGao1")) {
             try {
@@ -624,7 +628,12 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
                 e.printStackTrace();
             }
         } else if (tag.equals("zxcate1")) {
-            List<CateListBean> list = JSON.parseArray(json, CateListBean.class);
+            List<CateListBean> list = null;
+            try {
+                list = JSON.parseArray(json, CateListBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (list != null && list.size() > 0) {
                 cateList = list;
                 toolsViewAdapter = new ToolsViewAdapte();
@@ -690,7 +699,12 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
                 sy_goods_gv.setAdapter(mallListAdapter);
             }
         } else if (tag.equals("mallcate1")) {//商家分类
-            List<CateListBean> list = JSON.parseArray(json, CateListBean.class);
+            List<CateListBean> list = null;
+            try {
+                list = JSON.parseArray(json, CateListBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (list != null && list.size() > 0) {
                 mallCateList = list;
                 mallViewAdapter = new MallViewAdapte();
@@ -699,8 +713,7 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
         }
 
         // Runs after every response, so the pull-to-refresh indicator closes when the first of the
-        // requests answers. If parseArray throws in the unguarded lbt, zxcate1 or mallcate1
-        // branches, the exception propagates and this call is skipped.
+        // requests answers.
         refresh_lv.onRefreshComplete();
     }
 

@@ -677,31 +677,35 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
     	// Responses are routed by the tag passed to setRequst. A tag string must match exactly
     	// between the request method and this chain, or the response is silently ignored.
     	if(str.equals("lbt")){
-    		lbtList = JSON.parseArray(json, Def1LbtBean.class);
-    		// A null or empty response keeps the current pages and dots, at first the two
-    		// placeholders from initViews.
-    		if(lbtList!=null&&lbtList.size()>0){
-			//加载小圆点
-    		lldot.removeAllViews();
-    		oldPosition = 0;
-    		for (Def1LbtBean b : lbtList) {
-    			//yuandian
-    			ImageView dot = new ImageView(context);
-    			dot.setBackgroundResource(gRes.getDrawableId("btn"));
-    			int dp2px = Dp2pxUtil.dip2px(context, 6);
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp2px,dp2px);
-    			params.setMargins(10, 0, 0, 0);
-    			dot.setLayoutParams(params);
-    			lldot.addView(dot);  //添加次到圆点指示器
-    			//设置圆点指示器位于底部中间
-    			lldot.setGravity(Gravity.CENTER);
-    		}
+    		try {
+    			lbtList = JSON.parseArray(json, Def1LbtBean.class);
+    			// A null or empty response keeps the current pages and dots, at first the two
+    			// placeholders from initViews.
+    			if(lbtList!=null&&lbtList.size()>0){
+				//加载小圆点
+    			lldot.removeAllViews();
+    			oldPosition = 0;
+    			for (Def1LbtBean b : lbtList) {
+    				//yuandian
+    				ImageView dot = new ImageView(context);
+    				dot.setBackgroundResource(gRes.getDrawableId("btn"));
+    				int dp2px = Dp2pxUtil.dip2px(context, 6);
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp2px,dp2px);
+    				params.setMargins(10, 0, 0, 0);
+    				dot.setLayoutParams(params);
+    				lldot.addView(dot);  //添加次到圆点指示器
+    				//设置圆点指示器位于底部中间
+    				lldot.setGravity(Gravity.CENTER);
+    			}
     		
-    		// Stops the pager's timer before the adapter is replaced with one built on the new
-    		// list.
-    		loopViewPager.stopImageTimerTask();
-    		loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(),lbtList));
-		} 
+    			// Stops the pager's timer before the adapter is replaced with one built on the new
+    			// list.
+    			loopViewPager.stopImageTimerTask();
+    			loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(),lbtList));
+			} 
+    		} catch (Exception e) {
+    			e.printStackTrace();
+    		}
     	}else if(str.equals("guangGao1")){
     		try {
     			// This local list shadows the lbtList field, so the banner list is untouched and
@@ -751,18 +755,27 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
     			e.printStackTrace();
     		}
     	}else if(str.equals("zxcate1")){
-    		List<CateListBean> list = JSON.parseArray(json, CateListBean.class);
+    		List<CateListBean> list = null;
+    		try {
+    			list = JSON.parseArray(json, CateListBean.class);
+    		} catch (Exception e) {
+    			e.printStackTrace();
+    		}
     		if (list!=null&&list.size()>0) {
     			cateList = list;
     			toolsViewAdapter = new ToolsViewAdapte();
     			toolsView.setAdapter(toolsViewAdapter );
     		}
     	}else if(str.equals("mallcate1")){
-    		// mallCateList is set only by a "mallcate1" response. Until then the four category
-    		// tiles show the no-data toast.
-    		mallCateList = JSON.parseArray(json, CateListBean.class);
-    		if (mallCateList!=null&&mallCateList.size()>0) {
-    			setData(mallCateList);
+    		try {
+    			// mallCateList is set only by a "mallcate1" response. Until then the four category
+    			// tiles show the no-data toast.
+    			mallCateList = JSON.parseArray(json, CateListBean.class);
+    			if (mallCateList!=null&&mallCateList.size()>0) {
+    				setData(mallCateList);
+    			}
+    		} catch (Exception e) {
+    			e.printStackTrace();
     		}
     	}else if(str.equals("list1")){
     		try {

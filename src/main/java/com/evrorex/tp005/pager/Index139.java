@@ -395,27 +395,31 @@ public class Index139 extends BasePager implements  RefreshListView.OnRefreshLis
     protected void onfinish(String json, String tag) {
         // Responses are routed by the tag passed to setRequst. Each request uses a distinct tag.
         if (tag.equals("lbt")) {
-            lbtList = JSON.parseArray(json, Def1LbtBean.class);
-            // A null or empty response keeps the current banners and dots unchanged.
-            if (lbtList != null && lbtList.size() > 0) {
-                // Dots are rebuilt before the adapter is swapped, so there is one dot per banner
-                // for onPageSelected. The new adapter starts on its first page.
-                lldot.removeAllViews();
-                oldPosition = 0;
-                for (Def1LbtBean def1lbtBean : lbtList) {
-                    ImageView dot = new ImageView(context);
-                    dot.setBackgroundResource(gRes.getDrawableId("btn"));
-                    int pix = Dp2pxUtil.dip2px(context, 6);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(pix, pix);
-                    params.setMargins(10, 0, 0, 0);
-                    dot.setLayoutParams(params);
-                    lldot.addView(dot);
-                    lldot.setGravity(Gravity.CENTER);
+            try {
+                lbtList = JSON.parseArray(json, Def1LbtBean.class);
+                // A null or empty response keeps the current banners and dots unchanged.
+                if (lbtList != null && lbtList.size() > 0) {
+                    // Dots are rebuilt before the adapter is swapped, so there is one dot per banner
+                    // for onPageSelected. The new adapter starts on its first page.
+                    lldot.removeAllViews();
+                    oldPosition = 0;
+                    for (Def1LbtBean def1lbtBean : lbtList) {
+                        ImageView dot = new ImageView(context);
+                        dot.setBackgroundResource(gRes.getDrawableId("btn"));
+                        int pix = Dp2pxUtil.dip2px(context, 6);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(pix, pix);
+                        params.setMargins(10, 0, 0, 0);
+                        dot.setLayoutParams(params);
+                        lldot.addView(dot);
+                        lldot.setGravity(Gravity.CENTER);
+                    }
+                    // The running timer task is stopped before the adapter is replaced with the new
+                    // banner list.
+                    loopViewPager.stopImageTimerTask();
+                    loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
                 }
-                // The running timer task is stopped before the adapter is replaced with the new
-                // banner list.
-                loopViewPager.stopImageTimerTask();
-                loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
         } else if (tag.equals("guangGao1")) {
@@ -464,7 +468,12 @@ public class Index139 extends BasePager implements  RefreshListView.OnRefreshLis
         }else if (tag.equals("zxcate1")) {
             // ToolsViewAdapte reads the cateList field, not a copy, so it shows whatever list was
             // assigned here last.
-            List<CateListBean> list = JSON.parseArray(json,CateListBean.class);
+            List<CateListBean> list = null;
+            try {
+                list = JSON.parseArray(json,CateListBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if(list!=null && list.size()>0){
                 cateList = list;
                 toolsViewAdapter = new ToolsViewAdapte();

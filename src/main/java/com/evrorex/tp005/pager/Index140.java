@@ -562,36 +562,40 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
     @Override
     protected void onfinish(String s, String id) {
         if (id.equals("lbt")) {
-            // Responses of 8 characters or fewer are ignored, so the placeholder or previous
-            // slides stay.
-            if (s.length() > 8) {
-                lbtList = JSON.parseArray(s, Def1LbtBean.class);
-                // The dots are rebuilt with one per slide, so onPageSelected can index them by
-                // page position.
-                lldot.removeAllViews();
-                oldPosition = 0;
-                // Clearing isStop lets the pager's slide timer run again with the new slides.
-                loopViewPager.isStop = false;
-                if (lbtList != null && lbtList.size() > 0) {
+            try {
+                // Responses of 8 characters or fewer are ignored, so the placeholder or previous
+                // slides stay.
+                if (s.length() > 8) {
+                    lbtList = JSON.parseArray(s, Def1LbtBean.class);
+                    // The dots are rebuilt with one per slide, so onPageSelected can index them by
+                    // page position.
+                    lldot.removeAllViews();
+                    oldPosition = 0;
+                    // Clearing isStop lets the pager's slide timer run again with the new slides.
+                    loopViewPager.isStop = false;
+                    if (lbtList != null && lbtList.size() > 0) {
 
-                    for (Def1LbtBean bean : lbtList) {
-                        ImageView v = new ImageView(context);
-                        v.setBackgroundResource(gRes.getDrawableId("dot40"));
-                        int dp22px = Dp2pxUtil.dip2px(context, 6);
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                                dp22px, dp22px);
-                        layoutParams.setMargins(10, 0, 0, 0);
-                        v.setLayoutParams(layoutParams);
-                        lldot.addView(v);
-                        lldot.setGravity(Gravity.CENTER);
+                        for (Def1LbtBean bean : lbtList) {
+                            ImageView v = new ImageView(context);
+                            v.setBackgroundResource(gRes.getDrawableId("dot40"));
+                            int dp22px = Dp2pxUtil.dip2px(context, 6);
+                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                                    dp22px, dp22px);
+                            layoutParams.setMargins(10, 0, 0, 0);
+                            v.setLayoutParams(layoutParams);
+                            lldot.addView(v);
+                            lldot.setGravity(Gravity.CENTER);
+                        }
+                        // The running slide timer is stopped before the adapter is swapped, so it does
+                        // not advance over the old adapter.
+                        loopViewPager.stopImageTimerTask();
+                        // The adapter is replaced only when the parsed list has at least one slide. An
+                        // empty result keeps the old adapter but leaves the dot row empty.
+                        loopViewPager.setAdapter(new MyAdapter(context, lbtList));
                     }
-                    // The running slide timer is stopped before the adapter is swapped, so it does
-                    // not advance over the old adapter.
-                    loopViewPager.stopImageTimerTask();
-                    // The adapter is replaced only when the parsed list has at least one slide. An
-                    // empty result keeps the old adapter but leaves the dot row empty.
-                    loopViewPager.setAdapter(new MyAdapter(context, lbtList));
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (id.equals("guangGao1")) {
                 try {
@@ -650,7 +654,12 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
             } else if (id.equals("zxcate1")) {
                 // The tool grid adapter is created only when at least one category comes back.
                 // Otherwise any earlier adapter and cateList stay in place.
-                List<CateListBean> list = JSON.parseArray(s, CateListBean.class);
+                List<CateListBean> list = null;
+                try {
+                    list = JSON.parseArray(s, CateListBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 if (list != null && list.size() > 0) {
                     cateList = list;
                     toolsViewAdapter = new ToolsViewAdapte();
@@ -679,9 +688,13 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
                             .error(gRes.getDrawableId("default_gg")).into(guanggaowei);
                 }
             } else if (id.equals("mallcate1")) {
-                mallCateList = JSON.parseArray(s, CateListBean.class);
-                if (mallCateList!=null&&mallCateList.size()>0) {
-                    setData(mallCateList);
+                try {
+                    mallCateList = JSON.parseArray(s, CateListBean.class);
+                    if (mallCateList!=null&&mallCateList.size()>0) {
+                        setData(mallCateList);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else if (id.equals("storeList1")) {
                 List<EnterpriseBean> list = null;

@@ -489,12 +489,16 @@ public class Index17 extends BasePager implements RefreshListView.OnRefreshListe
     @Override
     protected void onfinish(String result, String requstAction) {
         if (requstAction.equals("lbt")) {
-            // The field is overwritten even when parsing yields nothing. The adapter is only
-            // replaced when there is at least one banner, so the placeholders stay visible
-            // otherwise.
-            lbtList = JSON.parseArray(result, Def1LbtBean.class);
-            if (lbtList != null && lbtList.size() > 0) {
-                loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+            try {
+                // The field is overwritten even when parsing yields nothing. The adapter is only
+                // replaced when there is at least one banner, so the placeholders stay visible
+                // otherwise.
+                lbtList = JSON.parseArray(result, Def1LbtBean.class);
+                if (lbtList != null && lbtList.size() > 0) {
+                    loopViewPager.setAdapter(new MyAdapter(context.getApplicationContext(), lbtList));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (requstAction.equals("guangGao1")) {
             try {
@@ -539,7 +543,12 @@ public class Index17 extends BasePager implements RefreshListView.OnRefreshListe
                 e.printStackTrace();
             }
         } else if (requstAction.equals("zxcate")) {
-            List<CateListBean> list = JSON.parseArray(result, CateListBean.class);
+            List<CateListBean> list = null;
+            try {
+                list = JSON.parseArray(result, CateListBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (list != null && list.size() > 0) {
                 cateList = list;
                 // Each page is a 4-column grid. AppAdapter5 gets the whole list plus the page
@@ -573,7 +582,12 @@ public class Index17 extends BasePager implements RefreshListView.OnRefreshListe
                 index2_goods.setAdapter(mlistAdapter);
             }
         } else if (requstAction.equals("zxlist")) {//资讯
-            List<ArticleListBean> list = JSON.parseArray(result, ArticleListBean.class);
+            List<ArticleListBean> list = null;
+            try {
+                list = JSON.parseArray(result, ArticleListBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (list != null && list.size() > 0) {
                 artiList = list;
                 //刷新数据源

@@ -154,6 +154,12 @@ public class CategoryScreensTest {
 		Harness.settle();
 		assertEquals(0, names(c, "class_hlv").size());
 		assertEquals(0, names(c, "class_gv2").size());
+
+		// so does a sub-category reply that is no list
+		site.data.remove("types");
+		select(c, 1);
+		Harness.settle();
+		assertEquals(0, names(c, "class_gv2").size());
 	}
 
 	@Test

@@ -210,6 +210,24 @@ public class HomePages1Test {
 		}
 	}
 
+	/** A refresh whose banner, category and article replies are no list leaves the page as it was. */
+	@Test
+	public void repliesThatAreNoListLeaveThePageAsItWas() throws Exception {
+		open();
+		Map<String, Object> full = HomePages2Test.answerNoList(site.data);
+		Harness.pull(view(main, "refresh_lv"));
+		Harness.settle();
+		site.data.putAll(full);
+		for (String line : lines) {
+			String[] w = line.split(" ");
+			if (w[0].equals("click")) {
+				click(w[1]);
+			} else if (w[0].equals("show")) {
+				await(line, () -> shows(w));
+			}
+		}
+	}
+
 	/** Swiping the banner to and fro keeps only the pages beside the one shown. */
 	@Test
 	public void bannerKeepsOnlyThePagesBesideTheShownOne() throws Exception {

@@ -260,6 +260,33 @@ public class HomePages2Test {
 		swipeToAndFro(view(page, "pager"));
 	}
 
+	/**
+	 * Makes the site answer the banner, category and article requests with its error object, not
+	 * a list; returns the data to put back.
+	 */
+	static Map<String, Object> answerNoList(JSONObject data) {
+		Map<String, Object> full = new HashMap<String, Object>(data);
+		JSONArray ads = (JSONArray) data.getJSONArray("ads").clone();
+		// a carousel entry without a status stops the site's carousel query
+		ads.add(new JSONObject().fluentPut("pid", "2"));
+		data.put("ads", ads);
+		for (String table : new String[] {"types", "columns", "articles"}) {
+			data.remove(table);
+		}
+		return full;
+	}
+
+	/** A refresh whose banner, category and article replies are no list leaves the page as it was. */
+	@Test
+	public void repliesThatAreNoListLeaveThePageAsItWas() throws Exception {
+		open();
+		Harness.settle();
+		answerNoList(site.data);
+		Harness.pull(view(page, "refresh_lv"));
+		Harness.settle();
+		assertEquals(name, "[]", unmet(page, sections).toString());
+	}
+
 	/** Gives the carousel slot (pid 2) three more entries: six banners. */
 	static void sixBanners(JSONObject data) {
 		JSONArray ads = data.getJSONArray("ads");

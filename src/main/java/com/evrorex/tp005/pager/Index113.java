@@ -546,6 +546,7 @@ public class Index113 extends BasePager implements RefreshListView.OnRefreshList
                     intent.putExtra("id", artiList.get(position).itemid);
                     intent.putExtra("catid", "");
                     context.startActivity(intent);
+
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -50,10 +50,11 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * The home pages of issue 10, each created as MainActivity creates the page the setting "index"
- * names. A page's table lists, in screen order: "show VIEW TABLE N" (the section shows N entries
- * of the site's TABLE; "title#" stands for title1..titleN), "tap VIEW KIND" (a tap on the section,
- * its second row, or VIEW/CHILD of that row, opens what KIND names) and "click VIEW" (a tab).
+ * The home pages of issue 10 and the start page Index123, each created as MainActivity creates
+ * the page the setting "index" names. A page's table lists, in screen order: "show VIEW TABLE N"
+ * (the section shows N entries of the site's TABLE; "title#" stands for title1..titleN), "tap VIEW
+ * KIND" (a tap on the section, its second row, or VIEW/CHILD of that row, opens what KIND names)
+ * and "click VIEW" (a tab).
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class HomePages1Test {
@@ -99,6 +100,8 @@ public class HomePages1Test {
 			{"Index122", "show pager lbt 3;" + ADS + "show class_title_tv# columns 6;show sy_goods_gv goods 10;"
 					+ "show sy_news_lv articles 10;tap pager lbt;tap guanggaowei ad;tap class_title_tv1 columns;"
 					+ "tap sy_goods_gv goods;tap sy_news_lv articles"},
+			{"Index123", "show pager lbt 3;" + ADS + "show sy_tools_gv types 8;show sy_goods_lv goods 10;show sy_news_lv articles 10;"
+					+ "tap pager lbt;tap guanggaowei ad;tap sy_tools_gv types;tap sy_goods_lv goods;tap sy_news_lv articles"},
 			{"Index124", "show pager lbt 3;" + ADS + "show sy_tools_gv types 8;show sy_goods_lv goods 10;show sy_news_lv articles 10;"
 					+ "tap pager lbt;tap guanggaowei ad;tap sy_tools_gv types;tap sy_goods_lv goods;tap sy_news_lv articles"},
 			{"Index125", "show pager lbt 3;" + ADS + "show sy_tools_gv types 8;show title# columns 5;show sy_goods_gv goods 10;"

@@ -17,7 +17,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evrorex.tp005.Article.ArticleShow;
 import com.evrorex.tp005.Harness;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -193,13 +191,7 @@ public class HomePages1Test {
 				click(line.split(" ")[1]);
 			}
 		}
-		Map<String, Object> full = new HashMap<String, Object>(site.data);
-		for (String table : HomePages2Test.TABLES) {
-			site.data.put(table, new JSONArray());
-		}
-		Harness.pull(view(main, "refresh_lv"));
-		Harness.settle();
-		site.data.putAll(full);
+		HomePages2Test.refreshWithNoEntries(site.data, view(main, "refresh_lv"));
 		for (String line : lines) {
 			String[] w = line.split(" ");
 			View v = view(main, w[1].split("/")[0]);

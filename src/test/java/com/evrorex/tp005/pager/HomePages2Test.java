@@ -90,6 +90,17 @@ public class HomePages2Test {
 	/** The site's tables a home page lists. */
 	static final String[] TABLES = {"types", "columns", "goods", "articles", "supply", "buy", "stores"};
 
+	/** Pulls the page to refresh while the site's tables are empty, then puts the entries back. */
+	static void refreshWithNoEntries(JSONObject data, ListView refresh) {
+		Map<String, Object> full = new HashMap<String, Object>(data);
+		for (String table : TABLES) {
+			data.put(table, new JSONArray());
+		}
+		Harness.pull(refresh);
+		Harness.settle();
+		data.putAll(full);
+	}
+
 	private final String name;
 	private final String sections;
 	private final String taps;
@@ -236,13 +247,7 @@ public class HomePages2Test {
 	public void emptyRefreshKeepsTheRowsAndWhatTheyOpen() throws Exception {
 		open();
 		Harness.settle();
-		Map<String, Object> full = new HashMap<String, Object>(site.data);
-		for (String table : TABLES) {
-			site.data.put(table, new JSONArray());
-		}
-		Harness.pull(view(page, "refresh_lv"));
-		Harness.settle();
-		site.data.putAll(full);
+		refreshWithNoEntries(site.data, view(page, "refresh_lv"));
 		for (String tap : taps.split(" ")) {
 			String[] kv = tap.split(":");
 			if (kv.length > 1 && view(page, kv[1]) instanceof AdapterView) {

@@ -56,8 +56,8 @@ public class MainActivity extends BaseActivity {
 	private void show(BasePager page, TextView tab) {
 		content.removeAllViews();
 		content.addView(page.rootView);
-		tab_home.setTextColor(tab == tab_home ? 0xFFE53935 : 0xFF333333);
-		tab_mine.setTextColor(tab == tab_mine ? 0xFFE53935 : 0xFF333333);
+		tab_home.setTextColor(getResources().getColor(tab == tab_home ? R.color.main_color : R.color.text_color));
+		tab_mine.setTextColor(getResources().getColor(tab == tab_mine ? R.color.main_color : R.color.text_color));
 	}
 
 	@Override

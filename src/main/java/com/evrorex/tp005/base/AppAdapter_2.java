@@ -52,7 +52,7 @@ import java.util.List;
 
     private PackageManager pm;
 
-    private ImageLoader imageLoar;
+    private ImageLoader imageLoader;
     /**
      * Keeps only page "position" of the list: indexes position*4 up to but not including
      * position*4+4. For example, page 1 of a 5-item list takes index 4 only. A start past the end

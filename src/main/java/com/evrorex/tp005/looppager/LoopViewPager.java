@@ -19,7 +19,6 @@ public class LoopViewPager extends ViewPager {
 	/** While true the timer keeps ticking but does not turn pages. */
 	public boolean isStop = false;
 
-	private boolean mBoundaryCaching;
 	private boolean mAttached;
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -46,7 +45,6 @@ public class LoopViewPager extends ViewPager {
 
 	/** Kept for callers; pages are not wrapped, so there are no boundary pages to cache. */
 	public void setBoundaryCaching(boolean flag) {
-		mBoundaryCaching = flag;
 	}
 
 	@Override

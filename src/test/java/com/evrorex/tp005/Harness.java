@@ -49,21 +49,14 @@ public class Harness {
 		}
 	}
 
-	/** The site for one test (a JUnit rule): started before it, stopped after it. */
+	/** The site for one test (a JUnit rule): started with fresh data before it. */
 	public static class Site extends org.junit.rules.ExternalResource {
-		private SiteServer server;
 		/** The data the site answers from; a test may change it. */
 		public com.alibaba.fastjson.JSONObject data;
 
 		@Override
 		protected void before() {
-			server = startSite();
-			data = server.data;
-		}
-
-		@Override
-		protected void after() {
-			server.stop();
+			data = startSite().data;
 		}
 	}
 

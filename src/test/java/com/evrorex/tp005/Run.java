@@ -16,8 +16,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-import site.SiteServer;
-
 /**
  * The start command (see README): runs the app's start, MainActivity, under Robolectric against
  * the replacement site server, prints the texts on screen and writes target/start.png.
@@ -30,26 +28,22 @@ public class Run {
 
 	@Test
 	public void start() throws Exception {
-		SiteServer site = Harness.startSite();
-		try {
-			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-			Harness.await(() -> {
-				AdapterView<?> goods = Harness.view(main, "sy_goods_lv");
-				return goods == null || goods.getAdapter() != null;
-			});
-			Harness.settle();
-			View screen = main.getWindow().getDecorView();
-			for (String text : Harness.texts(screen)) {
-				System.out.println(text);
-			}
-			Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-			screen.draw(new Canvas(bitmap));
-			try (FileOutputStream out = new FileOutputStream("target/start.png")) {
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			}
-			System.out.println("screen written to target/start.png");
-		} finally {
-			site.stop();
+		Harness.startSite();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Harness.await(() -> {
+			AdapterView<?> goods = Harness.view(main, "sy_goods_lv");
+			return goods == null || goods.getAdapter() != null;
+		});
+		Harness.settle();
+		View screen = main.getWindow().getDecorView();
+		for (String text : Harness.texts(screen)) {
+			System.out.println(text);
 		}
+		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		screen.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("screen written to target/start.png");
 	}
 }

@@ -123,17 +123,17 @@ import java.util.List;
 
 
         myll.setOnClickListener(new View.OnClickListener() {
-            private CateListBean goodsBean;
+            private CateListBean cateBean;
 
             @Override
             public void onClick(View v) {
                 int index = (Integer) v.getTag();
-                goodsBean = mList.get(index);
+                cateBean = mList.get(index);
                 Intent intent =new Intent(mContext,MallList.class);
                 // MallList receives the category id under "mycatid" and its display name under
                 // "name".
-                intent.putExtra("mycatid",goodsBean.typeid);
-                intent.putExtra("name", goodsBean.typename);
+                intent.putExtra("mycatid",cateBean.typeid);
+                intent.putExtra("name", cateBean.typename);
                 mContext.startActivity(intent);
             }
         });

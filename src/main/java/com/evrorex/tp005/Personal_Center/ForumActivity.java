@@ -188,7 +188,7 @@ public class ForumActivity extends BaseActivity implements AdapterView.OnItemCli
                     .findViewById(gRes.getViewId("tiezi_tv"));//帖子数量
             ImageView imgView = (ImageView) view
                     .findViewById(gRes.getViewId("luntan_img"));//图片
-            bean = (LunTanBean) list.get(position);
+            bean = list.get(position);
             titleTv.setText(bean.getCatname());
             // A null or empty count is shown as "0".
             if (!TextUtils.isEmpty(bean.getCount()) && bean.getCount() != null) {

@@ -304,7 +304,7 @@ public class ForumDetailsActivity extends BaseActivity {
                     .findViewById(gRes.getViewId("content_tv"));//回复内容
             TextView timeTv = (TextView) view
                     .findViewById(gRes.getViewId("time_tv"));//回复时间
-            bean = (LunTanBean) list.get(position);
+            bean = list.get(position);
             titleTv.setText(bean.getUsername());
             contentTv.setText(bean.getContent());
             // Uses the same seconds-to-milliseconds scaling as setdata, so every reply needs a

@@ -150,13 +150,13 @@ public class ForumListActivity extends BaseActivity implements
 			lv.onRefreshComplete();
 		} else if (type.equals("fabu")) {
 			try {
-				TongYongBean list = JSON.parseObject(json,
+				TongYongBean bean = JSON.parseObject(json,
 						TongYongBean.class);
-				if (list != null) {
-					if (list.status != null && list.status.equals("1")) {
-						alertToast(list.msg);
+				if (bean != null) {
+					if (bean.status != null && bean.status.equals("1")) {
+						alertToast(bean.msg);
 					} else {
-						alertToast(list.msg);
+						alertToast(bean.msg);
 					}
 
 				}

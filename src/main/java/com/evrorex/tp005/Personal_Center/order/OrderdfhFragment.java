@@ -83,11 +83,11 @@ public class OrderdfhFragment extends BaseFragment1 {
 
         } else if (type.equals("del")) {
             try {
-                TongYongBean list = JSON.parseObject(json,
+                TongYongBean bean = JSON.parseObject(json,
                         TongYongBean.class);
-                if (list != null) {
-                    if (list.status != null && list.status.equals("1")) {
-                        alertToast(list.msg);
+                if (bean != null) {
+                    if (bean.status != null && bean.status.equals("1")) {
+                        alertToast(bean.msg);
                         datas.remove(tagdel);
                         adapter.notifyDataSetChanged();
                         if (datas.size() > 0) {
@@ -96,7 +96,7 @@ public class OrderdfhFragment extends BaseFragment1 {
                             tishi.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        alertToast(list.msg);
+                        alertToast(bean.msg);
                     }
 
                 }

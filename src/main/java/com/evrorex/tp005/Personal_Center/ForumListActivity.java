@@ -324,8 +324,7 @@ public class ForumListActivity extends BaseActivity implements
 		} else if (TextUtils.isEmpty(titles)) {
 			alertToast("请输入帖子标题");
 		} else {
-			int q = contents.length();
-			if (q <= 500) {
+			if (contents.length() <= 500) {
 				fabu();
 				bottom_ll.setVisibility(View.GONE);
 				mark = true;

@@ -109,22 +109,22 @@ public class RegistCompanyMode extends BaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				String img_id = "";
+				String names = "";
 				// Names are joined in tap order with no trailing comma, so "A" and "B" give "A,B".
 				// An empty selection returns "".
 				if (integers.size() > 0) {
 					for (int i = 0; i < integers.size(); i++) {
 						if (i == integers.size() - 1) {
-							img_id = img_id + datas.get(integers.get(i)).name;
+							names = names + datas.get(integers.get(i)).name;
 						} else {
-							img_id = img_id + datas.get(integers.get(i)).name + ",";
+							names = names + datas.get(integers.get(i)).name + ",";
 						}
 					}
-					Log.i("info", "img_id===" + img_id);
+					Log.i("info", "names===" + names);
 				}
 				Intent intent = new Intent(RegistCompanyMode.this, RegisterCompany.class);
 				// The caller reads the names from extra "FromMode" with result code 21.
-				intent.putExtra("FromMode", img_id);
+				intent.putExtra("FromMode", names);
 				setResult(21, intent);
 				finish();
 			}

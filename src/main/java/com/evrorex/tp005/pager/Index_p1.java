@@ -503,20 +503,20 @@ public class Index_p1 extends BasePager {
 	 * Fetches the single ad picture shown in guanggao. The reply is handled under the "lbt" tag.
 	 */
 	private void lbtRequest(){
-		RequestParams params11 = new RequestParams();
-		params11.put("act", "ad_app");
-		params11.put("itemid", "33");
-		setRequst(params11, "lbt");
+		RequestParams params = new RequestParams();
+		params.put("act", "ad_app");
+		params.put("itemid", "33");
+		setRequst(params, "lbt");
 	}
 	@Override
-	protected void onfinish(String t, String ts) {
-		if (ts.equals("center")) {
+	protected void onfinish(String json, String tag) {
+		if (tag.equals("center")) {
 
 			// Any failure here, such as a missing key or a body that is not JSON, is swallowed.
 			// Whatever was set before the failing field stays, and the rest keeps its old values.
 			try {
 
-				JSONObject jsonObject = new JSONObject(t);
+				JSONObject jsonObject = new JSONObject(json);
 				// Both caches are skipped, so a changed avatar at the same URL shows on the next
 				// refresh. The result is 200×200 and cropped by CircleTransform.
 				Picasso
@@ -576,11 +576,11 @@ public class Index_p1 extends BasePager {
 			} catch (Exception e) {
 
 			}
-		}else if(ts.equals("mark")){
+		}else if(tag.equals("mark")){
 			// Only JSONException is caught. If "status" is missing or the body cannot be parsed,
 			// flag and ll_flag keep their previous state.
 			try {
-				JSONObject obj = new JSONObject(t);
+				JSONObject obj = new JSONObject(json);
 				flag = obj.getString("status");
 				
 				// The ll_flag strip is shown only when the status is exactly "0".
@@ -595,11 +595,11 @@ public class Index_p1 extends BasePager {
 			}
 
 		}
-		else if(ts.equals("lbt")){
+		else if(tag.equals("lbt")){
 			try {
 				 // Only the first element is used. An empty list throws inside this try, so the
 				 // picture is not loaded and no click listener is attached.
-				 final List<Def1LbtBean> lbtList = JSON.parseArray(t,Def1LbtBean.class);
+				 final List<Def1LbtBean> lbtList = JSON.parseArray(json,Def1LbtBean.class);
 				 Picasso.with(context).load(MCResource.valueOf(lbtList.get(0).thumb)).placeholder(gRes.getDrawableId("default_gg")).error(gRes.getDrawableId("default_gg")).into(guanggao);
 				 // The listener is replaced on every "lbt" reply and keeps the list from that
 				 // reply.

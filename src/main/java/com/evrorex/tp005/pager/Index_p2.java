@@ -370,16 +370,16 @@ public class Index_p2 extends BasePager {
                 Intent i = new Intent(context, Login.class);
                 context.startActivity(i);
             } else {
-                Intent wdxx = new Intent(context, MyPromotion.class);
-                context.startActivity(wdxx);
+                Intent wdtg = new Intent(context, MyPromotion.class);
+                context.startActivity(wdtg);
             }
         } else if (v.getId() == center_wdgg.getId()) {
             if (prefUtil.getString("appauthid", "").equals("")) {//登录
                 Intent i = new Intent(context, Login.class);
                 context.startActivity(i);
             } else {
-                Intent wdxx = new Intent(context, MyAdvert.class);
-                context.startActivity(wdxx);
+                Intent wdgg = new Intent(context, MyAdvert.class);
+                context.startActivity(wdgg);
             }
         } else if (v.getId() == center_cart_tv.getId()) {
             // The cart and the forum below open without a sign-in check.
@@ -398,7 +398,7 @@ public class Index_p2 extends BasePager {
 
 
     @Override
-    public void inData(int flag) {
+    public void inData(int index) {
 
         RequestParams params = new RequestParams();
         params.put("act", "member_setting");

@@ -471,10 +471,10 @@ public class Index_p3 extends BasePager {
 			}
 		}else if (action.equals("mark")){
 			try {
-				JSONObject obj4 = new JSONObject(result);
+				JSONObject obj = new JSONObject(result);
 				// Kept for the center_head click, which passes it to AccountControl. It stays "1"
 				// until this response arrives, and "0" shows ll_flag.
-				flag = obj4.getString("status");
+				flag = obj.getString("status");
 				if (flag.equals("0")) {
 					ll_flag.setVisibility(View.VISIBLE);
 				} else {
@@ -511,7 +511,7 @@ public class Index_p3 extends BasePager {
 			}
 		}
 	}
-	public void goBackindex(View view1){
+	public void goBackindex(View view){
 
 	}
 }

@@ -482,10 +482,10 @@ public class Center_Index2  extends BaseActivity { private String flag="1";
 
 
 	@Override
-	protected void onfinish(String result, String flag) {
+	protected void onfinish(String result, String tag) {
 		List<Def1LbtBean> lbtList ;
 
-		if(flag.equals("center")){
+		if(tag.equals("center")){
 			// A missing key or an unparsable body throws into the empty catch and stops the update
 			// at that point. Views set before it keep their new values; the rest keep the previous
 			// ones.
@@ -542,7 +542,7 @@ public class Center_Index2  extends BaseActivity { private String flag="1";
 			} catch (Exception e) {
 
 			}
-		}else if (flag.equals("mark")){
+		}else if (tag.equals("mark")){
 			try {
 				JSONObject js = new JSONObject(result);
 				// The status from "mark" replaces the default "1" and is what the account entry
@@ -558,7 +558,7 @@ public class Center_Index2  extends BaseActivity { private String flag="1";
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		}else if (flag.equals("lbt")){
+		}else if (tag.equals("lbt")){
 			try {
 				// Only the first entry is used. An empty array makes get(0) throw, which is
 				// caught, so the banner keeps its placeholder or earlier image and gets no click

@@ -287,11 +287,11 @@ public class MyAdvert extends BaseActivity implements RadioGroup.OnCheckedChange
     private void loadNum() {
         // type "4" asks for the two counters handled under the "numbers" tag. tgList uses type "1"
         // and jlList uses type "2" to fetch list rows.
-        RequestParams tgparams = new RequestParams();
-        tgparams.put("act", "ad_buy");
-        tgparams.put("type", "4");
-        tgparams.put("appauth", prefUtil.getString("appauthid", ""));
-        setRequst(tgparams, "numbers");
+        RequestParams params = new RequestParams();
+        params.put("act", "ad_buy");
+        params.put("type", "4");
+        params.put("appauth", prefUtil.getString("appauthid", ""));
+        setRequst(params, "numbers");
     }
 
     //获取推广列表对象

@@ -53,7 +53,7 @@ public class EnterpriseList2 extends BaseActivity implements  RefreshListView.On
      * Row index of the most recent like tap. The like response handler reads it to build the prefs
      * key.
      */
-    private int                itemid;               //当前点赞是哪个条目
+    private int                zanPosition;          //当前点赞是哪个条目
 
 
     @Override
@@ -208,11 +208,11 @@ public class EnterpriseList2 extends BaseActivity implements  RefreshListView.On
 
                 TongYongBean bean = JSON.parseObject(json, TongYongBean.class);
 
-                // The flag is written only when the server reports status "1". itemid is whichever
+                // The flag is written only when the server reports status "1". zanPosition is whichever
                 // row was tapped last.
                 if (bean.status.equals("1")) {
                     SharedPreferences.Editor edit = sp.edit();
-                    edit.putString(mList.get(itemid).userid+"dianzan/dp", "1");
+                    edit.putString(mList.get(zanPosition).userid+"dianzan/dp", "1");
                     edit.commit();
                 }
 
@@ -501,7 +501,7 @@ public class EnterpriseList2 extends BaseActivity implements  RefreshListView.On
                         holder.dianzan.setCompoundDrawables(drawable, null, null, null);
                         zcRequest(mList.get(position1).userid);
                         // Recorded so the like response can find this row's userid.
-                        itemid = position1;
+                        zanPosition = position1;
                     }
                 }
             });

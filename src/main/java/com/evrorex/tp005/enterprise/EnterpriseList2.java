@@ -190,8 +190,8 @@ public class EnterpriseList2 extends BaseActivity implements  RefreshListView.On
 
                     // The adapter holds this same list object, so appending here and notifying is
                     // enough to show the new rows.
-                    for (EnterpriseBean led : moreList) {
-                        mList.add(led);
+                    for (EnterpriseBean store : moreList) {
+                        mList.add(store);
                     }
                     if (myListAdapter != null) {
                         myListAdapter.notifyDataSetChanged();
@@ -231,10 +231,10 @@ public class EnterpriseList2 extends BaseActivity implements  RefreshListView.On
                             // Tapping opens the web page only when a link is present. The URL goes
                             // in "data" and the title in "title".
                             if (!lbtList.get(0).image_url.equals("")){
-                                Intent htt = new Intent(EnterpriseList2.this.context, WebViewActivty.class);
-                                htt.putExtra("data",lbtList.get(0).image_url);
-                                htt.putExtra("title",lbtList.get(0).title);
-                                EnterpriseList2.this.context.startActivity(htt);
+                                Intent intent = new Intent(EnterpriseList2.this.context, WebViewActivty.class);
+                                intent.putExtra("data",lbtList.get(0).image_url);
+                                intent.putExtra("title",lbtList.get(0).title);
+                                EnterpriseList2.this.context.startActivity(intent);
                             }
                         }
                     });

@@ -69,7 +69,7 @@ public class ArticleList2 extends BaseActivity implements RefreshListView.OnLoad
 	/**
 	 * Index of the highlighted popup grid cell. It starts at 0, the "全部" entry.
 	 */
-	private int clickIndex=0;
+	private int sxClickIndex=0;
 	private LinearLayout ll;
 	private int oldPosition;
 	private int i=0;
@@ -167,7 +167,7 @@ public class ArticleList2 extends BaseActivity implements RefreshListView.OnLoad
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				clickIndex=position;
+				sxClickIndex=position;
 				// The category is only staged here. It is applied when "yes" is pressed.
 				catid=cateList.get(position).catid;
 				sxGridViewAdapter.notifyDataSetChanged();
@@ -179,7 +179,7 @@ public class ArticleList2 extends BaseActivity implements RefreshListView.OnLoad
 			public void onClick(View view) {
 				// Reset returns to the "全部" entry and clears the keyword. It also takes effect
 				// only on confirm.
-				clickIndex=0;
+				sxClickIndex=0;
 				catid=cateList.get(0).catid;
 				sxGridViewAdapter.notifyDataSetChanged();
 				edit.setText("");
@@ -189,10 +189,10 @@ public class ArticleList2 extends BaseActivity implements RefreshListView.OnLoad
 			@Override
 			public void onClick(View view) {
 				try {
-				// Confirming copies the popup's pending choice (clickIndex, catid) into the tab
+				// Confirming copies the popup's pending choice (sxClickIndex, catid) into the tab
 				// selection (clickindex, mCatid). Taps in the grid alone change nothing until
 				// then.
-				clickindex=clickIndex;
+				clickindex=sxClickIndex;
 				toolsViewAdapter.notifyDataSetChanged();
 				toolsView.setSelection(clickindex);
 				//关键字
@@ -612,8 +612,8 @@ public class ArticleList2 extends BaseActivity implements RefreshListView.OnLoad
 			RelativeLayout rl_bj=(RelativeLayout) view.findViewById(gRes.getViewId("rl_bj"));
 			TextView tv=(TextView) view.findViewById(gRes.getViewId("tv"));
 			tv.setText(cateList.get(position).catname);
-			// The popup cell matching clickIndex gets the border, the check icon and red text.
-			if (position==clickIndex) {
+			// The popup cell matching sxClickIndex gets the border, the check icon and red text.
+			if (position==sxClickIndex) {
 				rl_bj.setBackgroundResource(gRes.getDrawableId("border"));
 				iv.setVisibility(View.VISIBLE);
 				tv.setTextColor(Color.RED);

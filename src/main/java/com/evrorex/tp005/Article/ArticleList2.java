@@ -149,8 +149,7 @@ public class ArticleList2 extends BaseActivity implements RefreshListView.OnLoad
 		window1.setAnimationStyle(gRes.getStyleId("AnimBottom2"));
 		window1.setTouchable(true);
 		//透明背景，并调暗窗口
-		ColorDrawable cd = new ColorDrawable(0x0000000);
-		window1.setBackgroundDrawable(cd);
+		window1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Dims the activity while the popup is open. onDismiss restores full opacity.
 		backgroundAlpha(0.4f);
 		View view=View.inflate(context, gRes.getLayoutId("layout_zx_shaixuan"), null);
@@ -565,8 +564,7 @@ public class ArticleList2 extends BaseActivity implements RefreshListView.OnLoad
 				// "1500000000" becomes 1500000000000 ms. Long.parseLong throws if the value is
 				// null or not numeric.
 				Date date = new Date(Long.parseLong(timedata)*1000);
-				String time_str = format.format(date);
-				time.setText(time_str);
+				time.setText(format.format(date));
 				return view;
 			}
 		}

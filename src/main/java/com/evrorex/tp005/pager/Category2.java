@@ -123,10 +123,10 @@ public class Category2 extends BaseActivity {
 					strings=new ArrayList<String>();
 				}
 				// Adds size/4 + 1 copies of the four colors, which is always more than the number
-				// of categories. For example, 9 categories give a=2, so 3 copies make 12 colors,
+				// of categories. For example, 9 categories give quarter=2, so 3 copies make 12 colors,
 				// and strings.get(position) stays in range.
-				int a=cateList.size()/4;
-				for (int i = 0; i <= a; i++) {
+				int quarter=cateList.size()/4;
+				for (int i = 0; i <= quarter; i++) {
 					strings.addAll(list);
 				}
 				Log.e("info","string ==="+strings.size());

@@ -384,17 +384,17 @@ public class Index112 extends BasePager implements RefreshListView.OnRefreshList
 		});
 		// 点击分类跳转到对应分类列表界面
 		toolsView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			private CateListBean goodsBean;
+			private CateListBean cateBean;
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Position comes from the grid, which getCount caps at eight, so it always indexes
 				// within cateList.
-				goodsBean = cateList.get(position);
-				if (goodsBean != null) {
+				cateBean = cateList.get(position);
+				if (cateBean != null) {
 					Intent intent = new Intent(context, MallList.class);
-					intent.putExtra("mycatid", goodsBean.typeid);
-					intent.putExtra("name", goodsBean.typename);
+					intent.putExtra("mycatid", cateBean.typeid);
+					intent.putExtra("name", cateBean.typename);
 					context.startActivity(intent);
 				}
 			}

@@ -259,8 +259,7 @@ public class Index113 extends BasePager implements RefreshListView.OnRefreshList
         // Estimates how far the list has scrolled. It assumes every row is as tall as the first
         // visible one and subtracts one row height. E.g. first visible position 1, child top -250,
         // height 800: 250 + 1 * 800 - 800 = 250.
-        int top = -c.getTop() + firstVisiblePosition * c.getHeight() - c.getHeight();
-        return top;
+        return -c.getTop() + firstVisiblePosition * c.getHeight() - c.getHeight();
     }
 
     private void initViews(View view) {
@@ -502,17 +501,17 @@ public class Index113 extends BasePager implements RefreshListView.OnRefreshList
             }
         });
         toolsView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            private CateListBean goodsBean;
+            private CateListBean cateBean;
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions stay below four because ToolsViewAdapte caps its count, so they always
                 // index the kept head of cateList.
-                goodsBean = cateList.get(position);
-                if (goodsBean != null) {
+                cateBean = cateList.get(position);
+                if (cateBean != null) {
                     Intent intent = new Intent(context, MallList.class);
-                    intent.putExtra("mycatid", goodsBean.typeid);
-                    intent.putExtra("name", goodsBean.typename);
+                    intent.putExtra("mycatid", cateBean.typeid);
+                    intent.putExtra("name", cateBean.typename);
                     context.startActivity(intent);
                 }
             }

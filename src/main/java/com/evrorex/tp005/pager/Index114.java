@@ -366,9 +366,9 @@ public class Index114 extends BasePager implements RefreshListView.OnRefreshList
         });
         qrcode.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View argo0) {
-                Intent makeZxingCode = new Intent(context, CaptureActivity.class);// 开启扫描
-                ((MainActivity) context).startActivityForResult(makeZxingCode, REQUEST_CODE_SCAN);
+            public void onClick(View v) {
+                Intent intent = new Intent(context, CaptureActivity.class);// 开启扫描
+                ((MainActivity) context).startActivityForResult(intent, REQUEST_CODE_SCAN);
             }
         });
         btn_right.setOnClickListener(new View.OnClickListener() {
@@ -472,9 +472,7 @@ public class Index114 extends BasePager implements RefreshListView.OnRefreshList
                 // own GridView, and AppAdapter6 receives the page index i.
                 cateList = JSON.parseArray(result, CateListBean.class);
                 if (cateList != null && cateList.size() > 0) {
-                    int zongShu = cateList.size();
-                    double yuShu = zongShu / 4.0;//每页4个的页数
-                    int yeshu = (int) Math.ceil(yuShu);    //向上取整
+                    int yeshu = (int) Math.ceil(cateList.size() / 4.0);//每页4个的页数，向上取整
                     array = new ArrayList<GridView>();
                     for (int i = 0; i < yeshu; i++) {
                         hoder hoder = new hoder();
@@ -527,8 +525,8 @@ public class Index114 extends BasePager implements RefreshListView.OnRefreshList
             if (list != null && list.size() > 0) {
                 mallList = list;
                 //启动自定义类
-                MallListAdapter Append = new MallListAdapter(mallList);
-                sy_goods_gv.setAdapter(Append);
+                MallListAdapter adapter = new MallListAdapter(mallList);
+                sy_goods_gv.setAdapter(adapter);
             }
         }else if (flag.equals("guangGao1")) {
             guanggaoList = JSON.parseArray(result, Def1LbtBean.class);
@@ -730,8 +728,7 @@ public class Index114 extends BasePager implements RefreshListView.OnRefreshList
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             // addtime is parsed as seconds since the epoch and multiplied by 1000 for Date, which
             // takes milliseconds. It is formatted in the device's default time zone.
-            String a = sdf.format(new Date(Long.parseLong(addtime) * 1000));
-            time.setText(a);
+            time.setText(sdf.format(new Date(Long.parseLong(addtime) * 1000)));
             // 返回视图
             return v;
         }

@@ -487,9 +487,9 @@ public class Index119 extends BasePager implements RefreshListView.OnRefreshList
 				if (sellBeans != null)
 					sellBeans.clear();
 				sellBeans = list;
-				GYAdapter<Object, SellBean> gridViewAdapter = new GYAdapter<Object, SellBean>(
+				GYAdapter<Object, SellBean> gyAdapter = new GYAdapter<Object, SellBean>(
 						sellBeans, context);
-				qg_tj.setAdapter(gridViewAdapter);
+				qg_tj.setAdapter(gyAdapter);
 			}
 		} else if (requestTag.equals("guangGao1")) {
 			// Only the first entry of the reply is used. An empty or unparsable reply throws
@@ -662,13 +662,13 @@ public class Index119 extends BasePager implements RefreshListView.OnRefreshList
 
 			ImageView img = (ImageView) view.findViewById(gRes.getViewId("img"));
 
-			String imge = cateList.get(position).thumb;
+			String thumb = cateList.get(position).thumb;
 
-			if (imge != null) {
-				if (imge.equals(""))
+			if (thumb != null) {
+				if (thumb.equals(""))
 					img.setImageResource(gRes.getDrawableId(("mallquantu3")));
 				else
-					Picasso.with(context).load(gRes.valueOf(imge))
+					Picasso.with(context).load(gRes.valueOf(thumb))
 							.placeholder(gRes.getDrawableId(("mallquantu3")))
 							.error(gRes.getDrawableId(("mallquantu3")))
 							.into(img);

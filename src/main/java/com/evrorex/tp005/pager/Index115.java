@@ -972,15 +972,15 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
 			params.width = ScreenUtils.getScreenWidth(context) / 2 - 20;
 			holder.thumb.setLayoutParams(params);
 
-			final MallBean enterpriseBean = searchList.get(position);
-			if (enterpriseBean != null) {
+			final MallBean mallBean = searchList.get(position);
+			if (mallBean != null) {
 				Picasso.with(context)
-						.load(gRes.valueOf(enterpriseBean.thumb))
+						.load(gRes.valueOf(mallBean.thumb))
 						.placeholder(gRes.getDrawableId("defaultbj"))
 						.error(gRes.getDrawableId("defaultbj"))
 						.into(holder.thumb);
-				holder.price.setText("¥" + enterpriseBean.price);
-				holder.title.setText(enterpriseBean.title);
+				holder.price.setText("¥" + mallBean.price);
+				holder.title.setText(mallBean.title);
 				//加进购物车
 				holder.cart_iv.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -988,14 +988,14 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
 						try {
 							// If any of attr1, attr2 or attr3 is null, reading its name throws.
 							// The catch logs it and addcart is not called.
-							Attr zu1 = enterpriseBean.attr1;
-							Attr zu2 = enterpriseBean.attr2;
-							Attr zu3 = enterpriseBean.attr3;
+							Attr zu1 = mallBean.attr1;
+							Attr zu2 = mallBean.attr2;
+							Attr zu3 = mallBean.attr3;
 
-							addcart(enterpriseBean.itemid,enterpriseBean.title,enterpriseBean.price,
-									enterpriseBean.thumb,enterpriseBean.a1,enterpriseBean.a2,enterpriseBean.a3,
-									enterpriseBean.p1,enterpriseBean.p2,enterpriseBean.p3,
-									enterpriseBean.n1,enterpriseBean.n2,enterpriseBean.n3,
+							addcart(mallBean.itemid,mallBean.title,mallBean.price,
+									mallBean.thumb,mallBean.a1,mallBean.a2,mallBean.a3,
+									mallBean.p1,mallBean.p2,mallBean.p3,
+									mallBean.n1,mallBean.n2,mallBean.n3,
 									zu1.name,zu2.name,zu3.name,zu1.id,zu2.id,zu3.id);
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -1054,28 +1054,28 @@ public class Index115 extends BasePager implements RefreshListView.OnRefreshList
 			params.width = ScreenUtils.getScreenWidth(context) / 2 - 20;
 			holder.thumb.setLayoutParams(params);
 
-			final MallBean enterpriseBean = searchList.get(position);
-			if (enterpriseBean != null) {
+			final MallBean mallBean = searchList.get(position);
+			if (mallBean != null) {
 				Picasso.with(context)
-						.load(gRes.valueOf(enterpriseBean.thumb))
+						.load(gRes.valueOf(mallBean.thumb))
 						.placeholder(gRes.getDrawableId("defaultbj"))
 						.error(gRes.getDrawableId("defaultbj"))
 						.into(holder.thumb);
-				holder.price.setText("¥" + enterpriseBean.price);
-				holder.title.setText(enterpriseBean.title);
+				holder.price.setText("¥" + mallBean.price);
+				holder.title.setText(mallBean.title);
 				//加进购物车
 				holder.cart_iv.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						try {
-							Attr zu1 = enterpriseBean.attr1;
-							Attr zu2 = enterpriseBean.attr2;
-							Attr zu3 = enterpriseBean.attr3;
+							Attr zu1 = mallBean.attr1;
+							Attr zu2 = mallBean.attr2;
+							Attr zu3 = mallBean.attr3;
 
-							addcart(enterpriseBean.itemid,enterpriseBean.title,enterpriseBean.price,
-									enterpriseBean.thumb,enterpriseBean.a1,enterpriseBean.a2,enterpriseBean.a3,
-									enterpriseBean.p1,enterpriseBean.p2,enterpriseBean.p3,
-									enterpriseBean.n1,enterpriseBean.n2,enterpriseBean.n3,
+							addcart(mallBean.itemid,mallBean.title,mallBean.price,
+									mallBean.thumb,mallBean.a1,mallBean.a2,mallBean.a3,
+									mallBean.p1,mallBean.p2,mallBean.p3,
+									mallBean.n1,mallBean.n2,mallBean.n3,
 									zu1.name,zu2.name,zu3.name,zu1.id,zu2.id,zu3.id);
 						} catch (Exception e) {
 							e.printStackTrace();

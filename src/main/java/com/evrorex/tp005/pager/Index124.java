@@ -512,7 +512,7 @@ public class Index124 extends BasePager implements RefreshListView.OnRefreshList
             body = (TextView) view.findViewById(gRes.getViewId("body"));
             time = (TextView) view.findViewById(gRes.getViewId("time"));
             yuedu = (TextView) view.findViewById(gRes.getViewId("copyfrom"));
-            view_line = (View) view.findViewById(gRes.getViewId("view_line"));
+            view_line = view.findViewById(gRes.getViewId("view_line"));
             // Even and odd rows alternate between two icons and two time colors.
             if (position%2==0) {
                 image.setImageResource(gRes.getDrawableId("sy24_sjz_hong"));

@@ -751,7 +751,7 @@ public class Index125 extends BasePager implements RefreshListView.OnRefreshList
 			holder.title=(TextView) view.findViewById(gRes.getViewId("title"));
 			holder.tejia=(TextView) view.findViewById(gRes.getViewId("intro"));
 			
-			ViewGroup.LayoutParams linearParams =(ViewGroup.LayoutParams) holder.thumb.getLayoutParams(); //取图片控件当前的布局参数 
+			ViewGroup.LayoutParams linearParams = holder.thumb.getLayoutParams(); //取图片控件当前的布局参数 
 			// Square thumbnail sized to half the screen width minus 35dp. On a 1080 px wide screen
 			// at density 3 that is about 540 - 105 = 435 px per side.
 			linearParams.height = (ScreenUtils.getScreenWidth(context)/2-Dp2pxUtil.dip2px(context, 35));// 高设为半个屏幕宽度减去35dp 

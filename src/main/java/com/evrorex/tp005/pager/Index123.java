@@ -231,17 +231,17 @@ public class Index123 extends BasePager implements RefreshListView.OnRefreshList
 			}
 		});
 		sy_tools_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			private CateListBean goodsBean;
+			private CateListBean cateBean;
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// Positions index cateList directly. This holds because ToolsViewAdapter shows the
 				// first entries of that same list in order.
-				goodsBean = cateList.get(position);
-				if (goodsBean != null) {
+				cateBean = cateList.get(position);
+				if (cateBean != null) {
 					Intent intent = new Intent(context,MallList.class);
-					intent.putExtra("mycatid", goodsBean.typeid);
-					intent.putExtra("name", goodsBean.typename);
+					intent.putExtra("mycatid", cateBean.typeid);
+					intent.putExtra("name", cateBean.typename);
 					context.startActivity(intent);
 				}
 			}

@@ -337,17 +337,17 @@ public class Index124 extends BasePager implements RefreshListView.OnRefreshList
         });
 
         sy_tools_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            private CateListBean goodsBean;
+            private CateListBean cateBean;
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes cateList directly. The grid shows at most the first 8 entries,
                 // so position stays below 8.
-                goodsBean = cateList.get(position);
-                if (goodsBean != null) {
+                cateBean = cateList.get(position);
+                if (cateBean != null) {
                     Intent intent = new Intent(context, MallList.class);
-                    intent.putExtra("mycatid",goodsBean.typeid);
-                    intent.putExtra("name",goodsBean.typename);
+                    intent.putExtra("mycatid",cateBean.typeid);
+                    intent.putExtra("name",cateBean.typename);
                     context.startActivity(intent);
                 }
             }

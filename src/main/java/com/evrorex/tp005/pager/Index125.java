@@ -476,17 +476,17 @@ public class Index125 extends BasePager implements RefreshListView.OnRefreshList
 		});
 		// 网格
 		toolsView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			private CateListBean goodsBean;
+			private CateListBean cateBean;
 			@Override
 			public void onItemClick(AdapterView<?> parent,
 					View view, int position, long id) {
 				// position stays below getCount, which is at most 8, so it indexes only the first
 				// eight categories.
-				goodsBean = cateList.get(position);
-				if (goodsBean != null) {
+				cateBean = cateList.get(position);
+				if (cateBean != null) {
 					Intent intent = new Intent(context, MallList.class);
-					intent.putExtra("mycatid", goodsBean.typeid);
-					intent.putExtra("name",goodsBean.typename);
+					intent.putExtra("mycatid", cateBean.typeid);
+					intent.putExtra("name",cateBean.typename);
 					context.startActivity(intent);
 				}
 			}

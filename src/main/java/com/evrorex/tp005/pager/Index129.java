@@ -284,18 +284,18 @@ public class Index129  extends BasePager implements  RefreshListView.OnRefreshLi
 
         //工具事件
         toolsView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
-            private CateListBean goodsBean;
+            private CateListBean cateBean;
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions are capped at four by the tools adapter, so the index stays inside
                 // cateList.
-                goodsBean = cateList.get(position);
+                cateBean = cateList.get(position);
                 // A null entry is ignored and opens nothing.
-                if (goodsBean != null) {
+                if (cateBean != null) {
                     Intent intent = new Intent(context, MallList.class);
-                    intent.putExtra("mycatid", goodsBean.typeid);
-                    intent.putExtra("name", goodsBean.typename);
+                    intent.putExtra("mycatid", cateBean.typeid);
+                    intent.putExtra("name", cateBean.typename);
                     context.startActivity(intent);
                 }
             }

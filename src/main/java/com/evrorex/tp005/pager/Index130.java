@@ -347,17 +347,17 @@ public class Index130 extends BasePager implements RefreshListView.OnRefreshList
             }
         });
         toolsView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            private CateListBean goodsBean;
+            private CateListBean cateBean;
 
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                 // position is always below 4, because ToolsViewAdapte shows at most four
                 // categories.
-                goodsBean = cateList.get(position);
-                if (goodsBean != null) {
+                cateBean = cateList.get(position);
+                if (cateBean != null) {
                     Intent intent = new Intent(context, MallList.class);
-                    intent.putExtra("mycatid", goodsBean.typeid);
-                    intent.putExtra("name", goodsBean.typename);
+                    intent.putExtra("mycatid", cateBean.typeid);
+                    intent.putExtra("name", cateBean.typename);
                     context.startActivity(intent);
                 }
             }

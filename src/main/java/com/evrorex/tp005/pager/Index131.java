@@ -359,18 +359,18 @@ public class Index131 extends BasePager implements RefreshListView.OnRefreshList
         });
 
         toolsView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            private CateListBean goodsBean;
+            private CateListBean cateBean;
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 // Positions run 0..3 at most, because ToolsViewAdapte caps its count at 4.
-                goodsBean = cateList.get(position);
-                if (goodsBean != null) {
+                cateBean = cateList.get(position);
+                if (cateBean != null) {
                     // 跳转到商品列表界面
                     Intent intent = new Intent(context, MallList.class);
-                    intent.putExtra("mycatid", goodsBean.typeid);
-                    intent.putExtra("name", goodsBean.typename);
+                    intent.putExtra("mycatid", cateBean.typeid);
+                    intent.putExtra("name", cateBean.typename);
                     context.startActivity(intent);
                 }
             }

@@ -527,13 +527,12 @@ public class Index124 extends BasePager implements RefreshListView.OnRefreshList
             title.setText(artiList.get(position).title);
             body.setText(artiList.get(position).introduce);
             yuedu.setText(artiList.get(position).comment+"条评论");
-            String semt=artiList.get(position).addtime;
+            String addtime=artiList.get(position).addtime;
             SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd");
             // addtime is whole seconds as a decimal string. Multiplying by 1000 gives the
             // milliseconds Date expects, so "1500000000" becomes 1500000000000L. Long.parseLong
             // throws NumberFormatException on a non-numeric value.
-            String obj =dateFormat.format(new Date(Long.parseLong(semt)*1000L));
-            time.setText(obj);
+            time.setText(dateFormat.format(new Date(Long.parseLong(addtime)*1000L)));
             return view;
         }
     }

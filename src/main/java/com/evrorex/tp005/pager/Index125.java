@@ -849,14 +849,13 @@ public class Index125 extends BasePager implements RefreshListView.OnRefreshList
 			body.setText(artiList.get(position).introduce);
 			yuedu.setText("评论:"+artiList.get(position).comment+"条");
 
-			String thumb=artiList.get(position).addtime;//时间戳转换成时间
+			String addtime=artiList.get(position).addtime;//时间戳转换成时间
 			SimpleDateFormat sdr = new SimpleDateFormat("yyyy年MM月dd日");
-			long lcc = Long.valueOf(thumb);
+			long seconds = Long.valueOf(addtime);
 			// addtime is taken as seconds since the epoch and scaled to the milliseconds Date
 			// expects. A non-numeric addtime makes Long.valueOf throw NumberFormatException, which
 			// this method does not catch.
-			String time1 = sdr.format(new Date(lcc * 1000L));
-			time.setText(time1);
+			time.setText(sdr.format(new Date(seconds * 1000L)));
 			return view;
 		}
 	}

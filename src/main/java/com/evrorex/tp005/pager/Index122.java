@@ -203,11 +203,11 @@ public class Index122 extends BasePager implements RefreshListView.OnRefreshList
 		}
 
 		int firstVisiblePosition = refresh_lv.getFirstVisiblePosition();
-		int top = c.getHeight() * firstVisiblePosition - c.getTop() - c.getHeight();
+		int scrollY = c.getHeight() * firstVisiblePosition - c.getTop() - c.getHeight();
 		// c.getHeight()*firstVisiblePosition是获取0到第一个显示的item之间的高度。
 		// -c.getTop()第一个显示的item顶部减少,小于0。
 		// 相加-c.getTop()是减少的距离，也就是ListView滑动的距离。
-		return top;
+		return scrollY;
 	}
 
 	// 请求广告栏的数据

@@ -172,8 +172,7 @@ public class Index123 extends BasePager implements RefreshListView.OnRefreshList
             return 0;
         }  
         int firstVisiblePosition = refresh_lv.getFirstVisiblePosition();  
-        int top = -c.getTop() + firstVisiblePosition * c.getHeight() ;
-        return top - c.getHeight();
+        return -c.getTop() + firstVisiblePosition * c.getHeight() - c.getHeight();
     }
 	
 	//逻辑方法

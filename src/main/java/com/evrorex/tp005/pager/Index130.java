@@ -127,7 +127,7 @@ public class Index130 extends BasePager implements RefreshListView.OnRefreshList
 
 
     @Override
-    public void inData(int tag) {
+    public void inData(int position) {
         lbtRequest();
         guangGaoRequest1();
         guangGaoRequest2();
@@ -625,8 +625,7 @@ public class Index130 extends BasePager implements RefreshListView.OnRefreshList
             // The seconds value is multiplied by 1000 to get milliseconds, so "1000000000" becomes
             // 1000000000000L. It is formatted in the device's default time zone. A non-numeric
             // addtime makes parseLong throw.
-            String sim2 = new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(dateStr) * 1000L));
-            time.setText(sim2);
+            time.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(dateStr) * 1000L)));
             return view;
         }
     }

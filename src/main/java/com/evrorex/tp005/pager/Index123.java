@@ -324,12 +324,12 @@ public class Index123 extends BasePager implements RefreshListView.OnRefreshList
 				e.printStackTrace();
 			}
 		}else if (resultcode.equals("goodsList1")) {
-			List<MallBean> list2 = JSON.parseArray(result, MallBean.class);
-			if (list2 != null && list2.size()>0) {
+			List<MallBean> list = JSON.parseArray(result, MallBean.class);
+			if (list != null && list.size()>0) {
 				// A fresh list is built per reply so click positions always index the same list
 				// the adapter shows.
 				goodsList = new ArrayList<MallBean>();
-				goodsList.addAll(list2);
+				goodsList.addAll(list);
 				MallListAdapter gsa = new MallListAdapter(goodsList);
 				sy_goods_lv.setAdapter(gsa);
 			}

@@ -943,8 +943,8 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
             // The thumbnail is a square of half the screen width minus 13 dp. Example: on a 1080
             // px wide screen where 13 dp converts to 39 px, this gives 540 - 39 = 501 px for both
             // sides.
-            lp.height = (ScreenUtils.getScreenWidth(context) / 2) - (int) Dp2pxUtil.dip2px(context, 13.0f);
-            lp.width = (ScreenUtils.getScreenWidth(context) / 2) - (int) Dp2pxUtil.dip2px(context, 13.0f);
+            lp.height = (ScreenUtils.getScreenWidth(context) / 2) - Dp2pxUtil.dip2px(context, 13.0f);
+            lp.width = (ScreenUtils.getScreenWidth(context) / 2) - Dp2pxUtil.dip2px(context, 13.0f);
             vh.thumb.setLayoutParams(lp);
 
             MallBean mallBean = mList.get(position);

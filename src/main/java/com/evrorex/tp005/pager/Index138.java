@@ -810,9 +810,8 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
 	    refresh_lv.onRefreshComplete();
     }
 	class GridViewAdapter<Q, T> extends MyBaseAdapter<T, Q> {
-		@SuppressWarnings("unchecked")
 		public GridViewAdapter(List<T> list, Context context) {
-			super((List<Q>)list, context);
+			super(list, context);
 		}
 		
 		private TextView author;

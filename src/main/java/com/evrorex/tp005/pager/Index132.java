@@ -478,18 +478,18 @@ public class Index132 extends BasePager implements RefreshListView.OnRefreshList
             }
         });
         toolsView.setOnItemClickListener(new GridView.OnItemClickListener() {
-            private CateListBean goodsBean;
+            private CateListBean cateBean;
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 // Positions stay within cateList because the tools adapter never reports more rows
                 // than the list holds.
-                goodsBean = cateList.get(position);
-                if (goodsBean != null) {
+                cateBean = cateList.get(position);
+                if (cateBean != null) {
                     Intent intent = new Intent(context, MallList.class);
-                    intent.putExtra("mycatid", goodsBean.typeid);
-                    intent.putExtra("name", goodsBean.typename);
+                    intent.putExtra("mycatid", cateBean.typeid);
+                    intent.putExtra("name", cateBean.typename);
                     context.startActivity(intent);
                 }
             }

@@ -318,16 +318,16 @@ public class Index133 extends BasePager implements RefreshListView.OnRefreshList
             }
         });
         toolsView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            private CateListBean goodsBean;
+            private CateListBean cateBean;
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //进入商城分类列表
-                goodsBean = cateList.get(position);
+                cateBean = cateList.get(position);
                 // A null entry in cateList is skipped rather than opening an empty category list.
-                if (goodsBean!=null){
+                if (cateBean!=null){
                     Intent intent = new Intent(context, MallList.class);
-                    intent.putExtra("mycatid", goodsBean.typeid);
-                    intent.putExtra("name", goodsBean.typename);
+                    intent.putExtra("mycatid", cateBean.typeid);
+                    intent.putExtra("name", cateBean.typename);
                     context.startActivity(intent);
                 }
             }

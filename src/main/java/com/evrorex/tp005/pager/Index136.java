@@ -454,20 +454,20 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
          */
         toolsView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-            private CateListBean goodsBean;
+            private CateListBean cateBean;
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 // ToolsViewAdapte shows at most the first four categories, so position stays
                 // inside cateList. Null elements are skipped.
-                goodsBean = cateList.get(position);
-                if (goodsBean != null) {
+                cateBean = cateList.get(position);
+                if (cateBean != null) {
                     Intent intent = new Intent(context, MallList.class);
                     // Passes typeid as "mycatid". The merchant category grid passes catid as "id"
                     // to the same MallList activity.
-                    intent.putExtra("mycatid", goodsBean.typeid);
-                    intent.putExtra("name", goodsBean.typename);
+                    intent.putExtra("mycatid", cateBean.typeid);
+                    intent.putExtra("name", cateBean.typename);
                     context.startActivity(intent);
                 }
             }

@@ -527,16 +527,16 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
 		
 		//本地服务
 		toolsView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			private CateListBean goodsBean;
+			private CateListBean cateBean;
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// position is always below 8 because of the adapter cap, so it indexes the first 8
 				// entries of cateList.
-				goodsBean = cateList.get(position);
-				if(goodsBean!=null){
+				cateBean = cateList.get(position);
+				if(cateBean!=null){
 					Intent intent = new Intent(context, MallList.class);
-					intent.putExtra("mycatid", goodsBean.typeid);
-					intent.putExtra("name", goodsBean.typename);
+					intent.putExtra("mycatid", cateBean.typeid);
+					intent.putExtra("name", cateBean.typename);
 					context.startActivity(intent);
 				}
 			};

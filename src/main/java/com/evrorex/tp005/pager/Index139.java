@@ -358,16 +358,16 @@ public class Index139 extends BasePager implements  RefreshListView.OnRefreshLis
 
         //点击分类，跳转到相应的商品列表
         toolsView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            CateListBean goodsBean;
+            CateListBean cateBean;
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Uses the same position into cateList as the adapter, so a cell maps to the
                 // category drawn in it.
-                goodsBean = cateList.get(position);
-                if(goodsBean!=null){
+                cateBean = cateList.get(position);
+                if(cateBean!=null){
                     Intent intent = new Intent(context, MallList.class);
-                    intent.putExtra("mycatid",goodsBean.typeid);
-                    intent.putExtra("name",goodsBean.typename);
+                    intent.putExtra("mycatid",cateBean.typeid);
+                    intent.putExtra("name",cateBean.typename);
                     context.startActivity(intent);
                 }
             }

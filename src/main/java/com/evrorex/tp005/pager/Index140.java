@@ -543,16 +543,16 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
         });
 
         toolsView.setOnItemClickListener(new AdapterView.OnItemClickListener() {// 跳转分类商品列表
-            private CateListBean goodsBean;
+            private CateListBean cateBean;
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 // Position indexes cateList, and the grid shows at most its first 8 entries.
-                goodsBean = cateList.get(position);
-                if (goodsBean != null) {
+                cateBean = cateList.get(position);
+                if (cateBean != null) {
                     Intent intent = new Intent(context, MallList.class);
-                    intent.putExtra("mycatid", goodsBean.typeid);
-                    intent.putExtra("name", goodsBean.typename);
+                    intent.putExtra("mycatid", cateBean.typeid);
+                    intent.putExtra("name", cateBean.typename);
                     context.startActivity(intent);
                 }
             }

@@ -201,8 +201,8 @@ public class Index134 extends BasePager implements RefreshListView.OnRefreshList
         refresh_lv.setScrollViewListener(new RefreshListView.ScrollViewListener() {
             @SuppressLint("NewApi")
             @Override
-            public void onScrollChanged(AbsListView listView, int scrollY,
-                                        int oldx, int oldy) {
+            public void onScrollChanged(AbsListView view, int firstVisibleItem,
+                                        int visibleItemCount, int totalItemCount) {
                 // The title image fades in over the first 500 px of scroll. A scrollY of 250 gives
                 // alpha 0.5. Values outside 0..1 are passed through unchanged.
                 image.setAlpha(getScrollY()/500f);

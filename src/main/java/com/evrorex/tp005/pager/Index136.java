@@ -252,7 +252,7 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
         refresh_lv.setScrollViewListener(new RefreshListView.ScrollViewListener() {
             @SuppressLint("NewApi")
             @Override
-            public void onScrollChanged(AbsListView scrollView, int x, int y, int oldx) {
+            public void onScrollChanged(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 float p = Index136.this.getScrollY();  //是距离
                 // Fades the title image in with scrolling: 0 px gives alpha 0, 250 px gives 0.5,
                 // 500 px gives 1. Larger offsets give values above 1.

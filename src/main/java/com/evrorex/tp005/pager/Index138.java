@@ -228,7 +228,7 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
 
 			@SuppressLint("NewApi")
 			@Override
-			public void onScrollChanged(AbsListView scrollView, int x, int y, int oldx) {
+			public void onScrollChanged(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				// Fades the title image in as the list scrolls. A scroll of 250 gives alpha 0.5,
 				// and 500 or more gives alpha 1 or above.
 				image.setAlpha(getScrollY()/500f);

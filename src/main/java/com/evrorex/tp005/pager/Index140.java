@@ -240,8 +240,7 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
                 // example, first visible position 2, child top -30 and child height 100 give 30 +
                 // 200 - 100 = 130, and an alpha of 130 / 500 = 0.26. The title bar background
                 // becomes fully opaque once the offset reaches 500 px.
-                int measuredHeight = getScrollY();
-                image.setAlpha(measuredHeight / 500f);
+                image.setAlpha(getScrollY() / 500f);
             }
         });
     }
@@ -818,9 +817,9 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
 
             View view = LayoutInflater.from(mContext).inflate(gRes
                     .getLayoutId("header_viewpager"), null);
-            ImageView simpleDraweeView = (ImageView) view.findViewById(gRes
+            ImageView imageView = (ImageView) view.findViewById(gRes
                     .getViewId("header_imageview"));
-            simpleDraweeView.setOnClickListener(new View.OnClickListener() {
+            imageView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -838,7 +837,7 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
             Picasso.with(context).load(gRes.valueOf(imageUrl))
                     .placeholder(gRes.getDrawableId("default_gg"))
                     .error(gRes.getDrawableId("default_gg"))
-                    .into(simpleDraweeView);
+                    .into(imageView);
 
             // Every page created is also recorded in mAdView. destroyItem removes it from both
             // the container and the list.
@@ -995,8 +994,7 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
             View view = View.inflate(context, gRes.getLayoutId("index_tools_item140"), null);
             TextView name_tv = (TextView) view.findViewById(gRes.getViewId("name"));
             ImageView tools_img = (ImageView) view.findViewById(gRes.getViewId("img"));
-            String url = "";
-            url = cateList.get(position).thumb;
+            String url = cateList.get(position).thumb;
             // Both a null and an empty thumb fall back to the same default icon, with no network
             // load.
             if (url != null) {
@@ -1086,8 +1084,7 @@ public class Index140 extends BasePager implements RefreshListView.OnRefreshList
               SimpleDateFormat formatter = new SimpleDateFormat(dataFormat);
               // addtime holds whole seconds, so it is multiplied by 1000 to get the milliseconds
               // Date expects. A null or non-numeric addtime makes parseLong throw.
-              String timeStamp =formatter.format(new Date(Long.parseLong(addtime) * 1000L));
-              time.setText(timeStamp);
+              time.setText(formatter.format(new Date(Long.parseLong(addtime) * 1000L)));
 
             return view;
         }

@@ -776,7 +776,7 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
         public Object instantiateItem(ViewGroup container, final int position) {
             // Read once, when the page is created. The click handler reads lbtList again at click
             // time.
-            final String HomeLunBoInfo = lbtList.get(position).getThumb();
+            final String url = lbtList.get(position).getThumb();
             final View view = LayoutInflater.from(mContext).inflate(gRes.getLayoutId("header_viewpager"), null);
             ImageView imageView = (ImageView) view.findViewById(gRes.getViewId("header_imageview"));
 
@@ -793,7 +793,7 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
                     }
                 }
             });
-            Picasso.with(context).load(gRes.valueOf(HomeLunBoInfo)).placeholder(gRes.getDrawableId("default_gg")).error(gRes.getDrawableId("default_gg")).into(imageView);
+            Picasso.with(context).load(gRes.valueOf(url)).placeholder(gRes.getDrawableId("default_gg")).error(gRes.getDrawableId("default_gg")).into(imageView);
 
             mAdView.add(view);
             container.addView(view);
@@ -870,7 +870,7 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = View.inflate(context, gRes.getLayoutId("index_mall_item136"), null);
             TextView brandName = (TextView) view.findViewById(gRes.getViewId("name"));
-            TextView brandEname = (TextView) view.findViewById(gRes.getViewId("intro"));
+            TextView brandIntro = (TextView) view.findViewById(gRes.getViewId("intro"));
             ImageView brandLogo = (ImageView) view.findViewById(gRes.getViewId("img"));
             LinearLayout layout = (LinearLayout) view.findViewById(gRes.getViewId("linearLayout1"));
             String thumb = mallCateList.get(position).thumb;
@@ -879,7 +879,7 @@ public class Index136 extends BasePager implements RefreshListView.OnRefreshList
                     .placeholder(gRes.getDrawableId("defaultbj"))
                     .error(gRes.getDrawableId("defaultbj")).into(brandLogo);
             brandName.setText(mallCateList.get(position).catname);
-            brandEname.setText(mallCateList.get(position).introduce);
+            brandIntro.setText(mallCateList.get(position).introduce);
             return view;
         }
 

@@ -518,12 +518,10 @@ public class Index132 extends BasePager implements RefreshListView.OnRefreshList
         // on one side only is silently ignored here.
         if (tag.equals("lbt")) {
             try {
-                List<Def1LbtBean> lbtList2;
                 // Responses of 8 characters or fewer leave the placeholder carousel and its dots as
                 // they are.
                 if (json.length() > 8) {
-                    lbtList2 = JSON.parseArray(json, Def1LbtBean.class);
-                    lbtList = lbtList2;
+                    lbtList = JSON.parseArray(json, Def1LbtBean.class);
                     // Old dots are removed so the dot count matches the new list exactly.
                     lldot.removeAllViews();
                     oldPosition = 0;

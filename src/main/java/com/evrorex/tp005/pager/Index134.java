@@ -860,8 +860,7 @@ public class Index134 extends BasePager implements RefreshListView.OnRefreshList
             // addtime holds seconds since the epoch as a numeric string, converted here to
             // milliseconds. "1500" becomes 1,500,000 ms. A non-numeric value throws
             // NumberFormatException inside getView.
-            String string = f.format(new Date(Long.parseLong(ti) * 1000));
-            time.setText(string);
+            time.setText(f.format(new Date(Long.parseLong(ti) * 1000)));
             return view;
         }
     }

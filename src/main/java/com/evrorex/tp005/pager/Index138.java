@@ -843,9 +843,7 @@ public class Index138 extends BasePager implements RefreshListView.OnRefreshList
 			// get the milliseconds Date expects. A non-numeric value throws NumberFormatException.
 			String t=artiList.get(position).addtime;
 			SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
-			String 
-			date=sdf.format(new Date(Long.parseLong(t)*1000));
-			time.setText(date);
+			time.setText(sdf.format(new Date(Long.parseLong(t)*1000)));
 			
 			return view;
 		}
